@@ -5,9 +5,11 @@
 # AAR's res/, and points Robolectric at them through com/android/tools/test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 TEST_ONLY=" monitor espresso-idling-resource "
+# Built against the old support library: its class names are moved to androidx (build/Jetify.java).
+JETIFY=" refresh-layout-kernel "
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 res=() pkgs=()
 for aar in $T/aar/*.aar; do
@@ -16,6 +18,10 @@ for aar in $T/aar/*.aar; do
   [ -d "$dir" ] || unzip -qo "$aar" -d "$dir"
   out=$T/classes
   [[ "$TEST_ONLY" == *" $name "* ]] && out=$T/test-classes
+  if [[ "$JETIFY" == *" $name "* && ! -f "$dir"classes-support.jar ]]; then
+    mv "$dir"classes.jar "$dir"classes-support.jar
+    java build/Jetify.java "$dir"classes-support.jar "$dir"classes.jar
+  fi
   for jar in "$dir"classes.jar "$dir"libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$out"
   done
@@ -34,7 +40,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$FRAMEWORK" -J $T/generated-sources/r --extra-packages "$extra" \
   -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(realpath $T)/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.valsavio.hszm
 PROPS

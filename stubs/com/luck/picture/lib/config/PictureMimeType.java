@@ -1,0 +1,13 @@
+// Stand-in for PictureSelector (com.luck.picture.lib), which no registry serves: only the members this
+// app calls. A plain stand-in of the device's gallery and camera, with no picker screens of its own:
+// the gallery hands back the newest pictures of the device's Pictures folder, up to the number asked;
+// the camera is the device's own camera app. Cropping is not done.
+package com.luck.picture.lib.config;
+
+public final class PictureMimeType {
+    public static final int TYPE_IMAGE = 1;
+
+    public static int ofImage() {
+        return TYPE_IMAGE;
+    }
+}

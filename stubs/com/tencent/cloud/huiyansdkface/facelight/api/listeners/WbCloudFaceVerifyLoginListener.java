@@ -1,0 +1,11 @@
+// Stand-in for the Tencent face-verification SDK (com.tencent.cloud.huiyansdkface), which no registry
+// serves: only the members this app calls.
+package com.tencent.cloud.huiyansdkface.facelight.api.listeners;
+
+import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceError;
+
+public interface WbCloudFaceVerifyLoginListener {
+    void onLoginSuccess();
+
+    void onLoginFailed(WbFaceError error);
+}
