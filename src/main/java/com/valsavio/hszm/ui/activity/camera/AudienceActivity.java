@@ -184,7 +184,6 @@ public class AudienceActivity extends MyActivity implements PublicInterfaceView,
         showLoading();
         // Request 38 is also sent once here, besides the timed repeats.
         presenetr.getPostRequest(getActivity(), ServerUrl.last_flow, 38);
-        presenetr.getPostRequest(getActivity(), ServerUrl.otheruserInfo, 14);
 
 
     }
@@ -226,12 +225,15 @@ public class AudienceActivity extends MyActivity implements PublicInterfaceView,
                             .load(consumerBean.getAvatar())
                             .circle()
                             .into(ivAnchorHead);
-                    // The room number comes from liveBean, which is only filled by response 38.
                     tvRoomId.setText("id:" + liveBean.getRoom_numbers());
                 }
                 break;
             case 38:
                 liveBean = GsonUtils.getPerson(data, AudienceBean.class);
+                // The anchor's info shows the room number of liveBean, so it is asked once liveBean is here.
+                if (consumerBean == null) {
+                    presenetr.getPostRequest(getActivity(), ServerUrl.otheruserInfo, 14);
+                }
                 // A null or empty URL is passed on as "".
                 String flvUrl = TextUtils.isEmpty(liveBean.getLive_player_url()) ? "" : liveBean.getLive_player_url();
                 mLivePlayer.startPlay(flvUrl, TXLivePlayer.PLAY_TYPE_LIVE_FLV);
