@@ -4,7 +4,7 @@ import java.util.*;
 import java.util.zip.*;
 
 /**
- * The served refresh-layout-kernel is built against the old support library (android.support.*);
+ * The served refresh layout and its header and footer are built against the old support library (android.support.*);
  * this app uses androidx. Rewrites the class names in each class file's constant pool to their
  * androidx homes, as Android's jetifier would: java build/Jetify.java in.jar out.jar
  */
@@ -13,6 +13,7 @@ public class Jetify {
         {"android/support/annotation/", "androidx/annotation/"},
         {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
         {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+        {"android/support/v4/app/", "androidx/fragment/app/"},
         {"android/support/v4/content/", "androidx/core/content/"},
         {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
         {"android/support/v4/view/", "androidx/core/view/"},

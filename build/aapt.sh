@@ -8,8 +8,8 @@ cd "$(dirname "$0")/.."
 T=${1:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 TEST_ONLY=" monitor espresso-idling-resource "
-# Built against the old support library: its class names are moved to androidx (build/Jetify.java).
-JETIFY=" refresh-layout-kernel "
+# Built against the old support library: their class names are moved to androidx (build/Jetify.java).
+JETIFY=" refresh-layout-kernel refresh-header-classics refresh-footer-classics refresh-drawable-paint "
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 res=() pkgs=()
 for aar in $T/aar/*.aar; do

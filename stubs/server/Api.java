@@ -532,7 +532,8 @@ final class Api {
         if (w == null) {
             w = s.newWork(r.me.id);
             w.video_url = url;
-            w.cover = url;    // no cover is uploaded; the screens take a frame of the video
+            // no cover is uploaded: OSS's snapshot of the video's first frame (served here as the video itself)
+            w.cover = url + "?x-oss-process=video/snapshot,t_0,f_jpg";
         }
         w.title = title;
         w.category_id = category;

@@ -1,6 +1,6 @@
 // Stand-in for the hszm app's backend, which can't be had: a small working replacement that
 // serves the addresses ServerUrl builds. HTTP on one port: /api/<name> (answers
-// {code, msg, data}), /pages/*.html, and the OSS bucket /red_dream/<key> (PUT stores, GET serves).
+// {code, msg, data}), /pages/*.html, and the OSS bucket /red-dream/<key> (PUT stores, GET serves).
 // WebSocket chat on the next port: /chat?userid=..&roomid=..&type=..
 // Start: mvn -q compile exec:java -Dexec.mainClass=server.StubServer [-Dhszm.port=8090]
 package server;
@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class StubServer {
 
-    static final String BUCKET = "red_dream";
+    static final String BUCKET = "red-dream";
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -113,7 +113,12 @@ public final class StubServer {
     private void handle(HttpExchange ex) {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/api/")) {
+            if (header(ex, "Host").startsWith(BUCKET + ".")) {
+                // the OSS SDK on an IP endpoint names the bucket in the Host header (virtual-host
+                // style) and sends "//<key>", which URI reads as an authority: the key is the raw target
+                String target = ex.getRequestURI().getRawSchemeSpecificPart().replaceFirst("\\?.*", "");
+                object(ex, URLDecoder.decode(target.replaceFirst("^/+", ""), StandardCharsets.UTF_8));
+            } else if (path.startsWith("/api/")) {
                 api(ex, path.substring("/api/".length()));
             } else if (path.startsWith("/pages/")) {
                 page(ex, path.substring("/pages/".length()));

@@ -4,19 +4,18 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.valsavio.hszm.Im.JWebSocketClientService;
 import com.valsavio.hszm.bean.AccessTokenBean;
 import com.valsavio.hszm.bean.UserBean;
 import com.valsavio.hszm.network.GetJsonDate;
 import com.valsavio.hszm.network.GsonUtils;
 import com.valsavio.hszm.network.ServerUrl;
 import com.valsavio.hszm.utils.SPUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,11 +33,13 @@ import server.StubServer;
 
 /**
  * The host's part for the tests: the stub server on a free loopback port (ServerUrl reads it from
- * hszm.port), and waiting for the app's network answers on the main looper.
+ * hszm.port), real services, and waiting for the app's network answers on the main looper.
  */
 public final class AppTestSupport {
 
     static {
+        // Android creates, starts and binds the app's services (the chat service) for real.
+        System.setProperty("robolectric.bindRealServices", "true");
         if (System.getProperty("hszm.port") == null) {
             try (ServerSocket s = new ServerSocket(0)) {
                 System.setProperty("hszm.port", String.valueOf(s.getLocalPort()));
@@ -86,23 +87,10 @@ public final class AppTestSupport {
         }
     }
 
-    /**
-     * Does what Android does for the chat service: creates it and hands its binder to whoever
-     * binds; each start the app asks for reaches its onStartCommand through {@link #deliverStarts}.
-     */
-    public static JWebSocketClientService hostChatService() {
-        JWebSocketClientService service = Robolectric.buildService(JWebSocketClientService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), JWebSocketClientService.class), service.onBind(null));
-        return service;
-    }
-
-    /** Delivers the starts the app asked for to the hosted service. */
-    public static void deliverStarts(JWebSocketClientService service) {
-        Intent start;
-        while ((start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            service.onStartCommand(start, 0, 1);
-        }
+    /** Waits until the app has no request in flight and its answers have been handled. */
+    public static void settle() {
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the toast with this text. */
@@ -110,8 +98,12 @@ public final class AppTestSupport {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Starts an activity the way the app does and runs it to resumed. */
+    /**
+     * Starts an activity the way the app does and runs it to resumed, once the answers to earlier
+     * screens (of this test or the one before) have been handled.
+     */
     public static <T extends Activity> T open(Class<T> cls, Intent extras) {
+        settle();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         if (extras != null) {
             intent.putExtras(extras);

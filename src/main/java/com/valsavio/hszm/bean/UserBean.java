@@ -20,6 +20,7 @@ public class UserBean {
     private int liked_num;
     private int favority_num;
     private String url;             //私聊WebSocket地址
+    private int has_password;       //1已设置登录密码
 
     public int getId() {
         return id;
@@ -95,6 +96,10 @@ public class UserBean {
 
     public int getFavority_num() {
         return favority_num;
+    }
+
+    public int getHas_password() {
+        return has_password;
     }
 
     public String getUrl() {

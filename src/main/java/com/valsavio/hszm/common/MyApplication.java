@@ -2,6 +2,10 @@ package com.valsavio.hszm.common;
 
 import android.app.Application;
 
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import com.valsavio.hszm.helper.ActivityStackManager;
 import com.valsavio.hszm.utils.SPUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -26,6 +30,9 @@ public class MyApplication extends Application {
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .build());
+        // 下拉刷新的头部和上拉加载的底部（没有时下拉、上拉都不会回调）
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         // Activity 栈管理
         registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
     }

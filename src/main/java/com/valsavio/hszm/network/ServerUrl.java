@@ -21,7 +21,7 @@ public class ServerUrl {
 
     /** 对象存储（OSS）：endpoint 与 bucket，上传后的文件在 app_video + objectKey */
     public static String endpoint = "http://" + host + ":" + port;
-    public static String red_dream = "red_dream";
+    public static String red_dream = "red-dream";
     public static String app_video = base + red_dream + "/";
     public static String accessKeyId = System.getProperty("hszm.oss.key", "hszm");
     public static String accessKeySecret = System.getProperty("hszm.oss.secret", "hszm");

@@ -1,6 +1,7 @@
 package com.valsavio.hszm.utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -52,6 +53,8 @@ public class OssService {
         conf.setSocketTimeout(15 * 1000);       // socket 超时
         conf.setMaxConcurrentRequest(5);        // 最大并发请求数
         conf.setMaxErrorRetry(2);               // 失败后最大重试次数
+        // endpoint 是 IP 时，SDK 用 Host 头指明 bucket（bucket.主机）
+        conf.setIpWithHeader(bucketName + "." + Uri.parse(endpoint).getHost());
         oss = new OSSClient(context.getApplicationContext(), endpoint, credentialProvider, conf);
     }
 

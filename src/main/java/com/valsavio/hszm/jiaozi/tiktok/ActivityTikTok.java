@@ -291,7 +291,7 @@ public class ActivityTikTok extends MyActivity implements PublicInterfaceView, O
                     dataBean.setCommentd_num(strings.get(i).getCommentd_num());
                     dataBean.setVideo_url(strings.get(i).getVideo_url());
                     userBean.setUser_nickname(strings.get(i).getUser().getUser_nickname());
-                    userBean.setAvatar(strings.get(i).getUser().getUser_nickname());
+                    userBean.setAvatar(strings.get(i).getUser().getAvatar());
                     userBean.setId(strings.get(i).getUser().getId());
                     dataBean.setUser(userBean);
                     dataBean.setId(strings.get(i).getId());
@@ -372,7 +372,7 @@ public class ActivityTikTok extends MyActivity implements PublicInterfaceView, O
                 dataBean.setCommentd_num(videoDetailBean.getCommentd_num());
                 dataBean.setVideo_url(videoDetailBean.getVideo_url());
                 userBean.setUser_nickname(videoDetailBean.getUser().getUser_nickname());
-                userBean.setAvatar(videoDetailBean.getUser().getUser_nickname());
+                userBean.setAvatar(videoDetailBean.getUser().getAvatar());
                 userBean.setId(videoDetailBean.getUser_id());
                 dataBean.setUser(userBean);
                 dataBean.setId(videoDetailBean.getId());

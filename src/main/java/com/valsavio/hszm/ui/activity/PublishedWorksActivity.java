@@ -234,13 +234,13 @@ public class PublishedWorksActivity extends MyActivity implements PublicInterfac
                 // Status 2 publishes the video. The draft path in dialog() sends status 0 through
                 // the same upload and release steps.
                 status = 2;
-                // An id of 0 takes the upload path. Otherwise the thumb path is sent as video_url
-                // without uploading.
+                // An id of 0 takes the upload path. Otherwise (a reopened draft) the draft's video
+                // address is sent as video_url without uploading.
                 if (localVideoBean.getId() == 0) {
                     log("========" + localVideoBean.getSize());
                     setoss(0, "app_video", uploadFilePath, ".mp4");
                 } else {
-                    material_url = localVideoBean.getThumbPath();
+                    material_url = localVideoBean.getPath();
                     presenetr.getPostRequest(getActivity(), ServerUrl.release_video, 11);
                 }
                 break;

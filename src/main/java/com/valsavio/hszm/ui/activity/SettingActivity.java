@@ -40,8 +40,8 @@ public final class SettingActivity extends MyActivity implements View.OnClickLis
                 startActivity(PersonalDataActivity.class);
                 break;
             case R.id.sb_setting_password:
-                // 1设置密码 2修改密码（用户信息里看不出有没有密码，按修改密码打开）
-                startActivity(new Intent(getActivity(), PasswordActivity.class).putExtra("id", 2));
+                // 1设置密码 2修改密码
+                startActivity(new Intent(getActivity(), PasswordActivity.class).putExtra("id", userBean().getHas_password() == 1 ? 2 : 1));
                 break;
             case R.id.sb_setting_forget:
                 startActivity(PasswordResetActivity.class);

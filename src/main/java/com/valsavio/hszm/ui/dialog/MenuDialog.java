@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class MenuDialog {
 
-    public static final class Builder
+    public static class Builder
             extends MyDialogFragment.Builder<Builder> implements BaseQuickAdapter.OnItemClickListener {
 
         private final SexAdapter mAdapter;

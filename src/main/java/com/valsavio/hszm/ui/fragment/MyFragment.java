@@ -161,8 +161,8 @@ public class MyFragment extends MyLazyFragment<HomeActivity> implements PublicIn
                 } else if (userBean.getSex() == 2) {
                     TextDrawableUtils.setRightDrawable(tvName, R.mipmap.she);
                 }
-                tvAttention.setText("" + userBean.getFans_num());
-                tvFan.setText("" + userBean.getFollow_num());
+                tvAttention.setText("" + userBean.getFollow_num());
+                tvFan.setText("" + userBean.getFans_num());
                 tvLike.setText("" + userBean.getLiked_num());
                 tvCollect.setText("" + userBean.getFavority_num());
                 break;
