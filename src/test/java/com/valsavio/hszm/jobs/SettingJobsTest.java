@@ -99,8 +99,9 @@ public class SettingJobsTest {
 
         // 忘记密码：短信验证码重置，错的验证码显示服务器的提示
         Activity reset = next(open(SettingActivity.class, null), R.id.sb_setting_forget, PasswordResetActivity.class);
+        String loginCode = server().lastSmsCode(phone);
         click(reset, R.id.tvGetNum);
-        waitFor(() -> server().lastSmsCode(phone) != null);
+        waitFor(() -> !server().lastSmsCode(phone).equals(loginCode));
         String code = server().lastSmsCode(phone);
         ((EditText) reset.findViewById(R.id.et_password_reset_password)).setText("new12345");
         ((EditText) reset.findViewById(R.id.et_code)).setText(code.equals("000000") ? "111111" : "000000");

@@ -117,8 +117,10 @@ public class WatchJobsTest {
             row(grid, 1).performClick();     // 英雄一, the older
             ActivityTikTok watch = (ActivityTikTok) follow(collect);
             assertEquals("英雄一", watching(watch));
-            assertEquals(avatar, ((TikTokRecyclerViewAdapter) ((RecyclerView) watch.findViewById(R.id.rv_tiktok))
-                    .getAdapter()).getData().get(1).getUser().getAvatar());
+            RecyclerView player = watch.findViewById(R.id.rv_tiktok);
+            assertEquals(avatar, ((TikTokRecyclerViewAdapter) player.getAdapter()).getData().get(1).getUser().getAvatar());
+            row(player, 1).findViewById(R.id.iv_head_portrait).performClick();      // the author's page
+            assertEquals(author.getId(), shadowOf(watch).getNextStartedActivity().getIntExtra("user_id", 0));
         }
 
         HomeActivity home = open(HomeActivity.class, null);

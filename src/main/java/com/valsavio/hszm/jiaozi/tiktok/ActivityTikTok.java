@@ -531,7 +531,7 @@ public class ActivityTikTok extends MyActivity implements PublicInterfaceView, O
             case R.id.iv_head_portrait:  //跳转用户作品
                 videoBean = videoBeans.get(position);
                 startActivity(new Intent(getActivity(), TheUserWorksActivity.class)
-                        .putExtra("user_id", videoBean.getUser_id()));
+                        .putExtra("user_id", videoBean.getUser().getId()));
                 break;
             default:
                 break;
