@@ -4,7 +4,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,8 +20,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -54,7 +51,6 @@ public final class AppTestSupport {
     }
 
     private static StubServer server;
-    private static Application testApp;
     private static int phones;
 
     private AppTestSupport() {
@@ -62,7 +58,6 @@ public final class AppTestSupport {
 
     /** The stub server, started once for the test JVM. */
     public static synchronized StubServer server() {
-        dropEarlierTests();
         if (server == null) {
             server = StubServer.start(Integer.getInteger("hszm.port"));
         }
@@ -93,25 +88,6 @@ public final class AppTestSupport {
         }
     }
 
-    /**
-     * On a test's first call: the answers still coming to the screens of the test before, which
-     * are gone with it, are let arrive and dropped.
-     */
-    private static void dropEarlierTests() {
-        if (testApp == RuntimeEnvironment.getApplication()) {
-            return;
-        }
-        testApp = RuntimeEnvironment.getApplication();
-        try {
-            for (int i = 0; i < 1000 && inFlight() > 0; i++) {
-                Thread.sleep(10);
-            }
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
-    }
-
     private static int inFlight() {
         Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
@@ -119,8 +95,7 @@ public final class AppTestSupport {
 
     /** Waits until the app has no request in flight and its answers have been handled. */
     public static void settle() {
-        waitFor(() -> inFlight() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> inFlight() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Waits for the toast with this text. */
@@ -130,10 +105,9 @@ public final class AppTestSupport {
 
     /**
      * Starts an activity the way the app does and runs it to resumed, once the answers to earlier
-     * screens (of this test or the one before) have been handled.
+     * screens of this test have been handled.
      */
     public static <T extends Activity> T open(Class<T> cls, Intent extras) {
-        dropEarlierTests();
         settle();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         if (extras != null) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valsavio.hszm.AppTest;
 import com.valsavio.hszm.AppTestSupport;
 import com.valsavio.hszm.R;
 import com.valsavio.hszm.ui.activity.SplashActivity;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
  * screen. Not part of the test run: mvn test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends AppTest {
 
     @Test
     public void start() {

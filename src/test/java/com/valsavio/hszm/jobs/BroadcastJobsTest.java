@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valsavio.hszm.AppTest;
 import com.valsavio.hszm.R;
 import com.valsavio.hszm.bean.UserBean;
 import com.valsavio.hszm.network.GsonUtils;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J17 and J18: broadcasting, and multi-camera rooms, from home's "+" menu. */
 @RunWith(RobolectricTestRunner.class)
-public class BroadcastJobsTest {
+public class BroadcastJobsTest extends AppTest {
 
     @Test
     public void aVerifiedUserBroadcastsFromThePlusMenu() {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.hjq.bar.TitleBar;
+import com.valsavio.hszm.AppTest;
 import com.valsavio.hszm.R;
 import com.valsavio.hszm.bean.PrivateChatBean;
 import com.valsavio.hszm.bean.UserBean;
@@ -46,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 /** J15: the conversations list and a private chat with another device over the chat socket. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatJobsTest {
+public class ChatJobsTest extends AppTest {
 
     /** Another device: a plain chat socket in a room (type 1 a conversation, 0 a live room). */
     static final class OtherDevice extends WebSocketClient {

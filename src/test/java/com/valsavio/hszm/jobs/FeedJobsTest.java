@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.valsavio.hszm.AppTest;
 import com.valsavio.hszm.R;
 import com.valsavio.hszm.bean.UserBean;
 import com.valsavio.hszm.network.ServerUrl;
@@ -30,7 +31,7 @@ import java.util.List;
 
 /** J9: the feed of the home tab, recommended and by category, with refresh and load more. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedJobsTest {
+public class FeedJobsTest extends AppTest {
 
     @Test
     public void categoryAndRecommendedPagesShowPublishedWorksAndRefresh() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.valsavio.hszm.AppTest;
 import com.valsavio.hszm.R;
 import com.valsavio.hszm.bean.UserBean;
 import com.valsavio.hszm.network.GsonUtils;
@@ -38,7 +39,7 @@ import java.time.Duration;
 
 /** J5 home: tabs, the "+" menu gated on verification, the update dialog, double back to leave. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
+public class HomeJobsTest extends AppTest {
 
     private static final int[] PLUS = {R.id.tv_uploading, R.id.tv_shoot, R.id.tv_Multi_Camera, R.id.tv_start_to_broadcast};
 

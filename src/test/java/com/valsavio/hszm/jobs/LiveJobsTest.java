@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.valsavio.hszm.AppTest;
 import com.valsavio.hszm.AppTestSupport;
 import com.valsavio.hszm.R;
 import com.valsavio.hszm.bean.GroupChatBean;
@@ -43,7 +44,7 @@ import java.util.List;
 
 /** J16: the live list, a live room with its chat, a replay. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveJobsTest {
+public class LiveJobsTest extends AppTest {
 
     @Test
     public void aLiveRoomFromTheListPlaysAndShowsItsChatOnce() throws Exception {

@@ -17,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.valsavio.hszm.AppTest;
 import com.valsavio.hszm.R;
 import com.valsavio.hszm.bean.UserBean;
 import com.valsavio.hszm.network.GsonUtils;
@@ -37,7 +38,7 @@ import java.net.URL;
 
 /** J1 start, J2 phone + SMS code, J3 phone + password, J4 third-party login and binding a phone. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
+public class LoginJobsTest extends AppTest {
 
     @Before
     public void startServer() {

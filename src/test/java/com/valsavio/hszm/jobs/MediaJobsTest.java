@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.valsavio.hszm.AppTest;
 import com.valsavio.hszm.R;
 import com.valsavio.hszm.ui.activity.ImageActivity;
 import com.valsavio.hszm.ui.activity.MultiPositionEntranceActivity;
@@ -41,7 +42,7 @@ import java.util.List;
 
 /** J19 and J20: the image viewer, the photo picker, and video compression. */
 @RunWith(RobolectricTestRunner.class)
-public class MediaJobsTest {
+public class MediaJobsTest extends AppTest {
 
     @Test
     public void theImageViewerPagesThroughItsImagesAndATapClosesIt() {

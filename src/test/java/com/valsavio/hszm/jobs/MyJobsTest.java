@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.valsavio.hszm.AppTest;
 import com.valsavio.hszm.R;
 import com.valsavio.hszm.bean.AccessTokenBean;
 import com.valsavio.hszm.bean.UserBean;
@@ -33,7 +34,7 @@ import java.time.Duration;
 
 /** J7 my page: counts, works and drafts, follows, fans, favourites, likes, pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
-public class MyJobsTest {
+public class MyJobsTest extends AppTest {
 
     @Test
     public void myPageShowsCountsWorksAndTheListsBehindThem() {

@@ -13,6 +13,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.valsavio.hszm.AppTest;
 import com.valsavio.hszm.R;
 import com.valsavio.hszm.bean.TikTokBean;
 import com.valsavio.hszm.bean.UserBean;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J14: the likes, comments and fans lists of the 消息 tab, each row opening what it names. */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationJobsTest {
+public class NotificationJobsTest extends AppTest {
 
     @Test
     public void likesCommentsAndFansOpenTheirWorkOrUser() throws Exception {

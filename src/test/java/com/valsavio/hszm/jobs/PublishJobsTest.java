@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.valsavio.hszm.AppTest;
 import com.valsavio.hszm.R;
 import com.valsavio.hszm.bean.UserBean;
 import com.valsavio.hszm.network.ServerUrl;
@@ -50,7 +51,7 @@ import java.nio.file.Files;
 
 /** J12 and J13: publishing a video of the device or a recorded one, as a work or as a draft. */
 @RunWith(RobolectricTestRunner.class)
-public class PublishJobsTest {
+public class PublishJobsTest extends AppTest {
 
     @Test
     public void publishAVideoOfTheGallery() throws Exception {

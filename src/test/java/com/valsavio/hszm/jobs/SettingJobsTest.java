@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valsavio.hszm.AppTest;
 import com.valsavio.hszm.R;
 import com.valsavio.hszm.bean.AccessTokenBean;
 import com.valsavio.hszm.bean.UserBean;
@@ -36,7 +37,7 @@ import java.util.Base64;
 
 /** J8 settings: profile and avatar, feedback, the pages, log out; set, change and reset the password. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingJobsTest {
+public class SettingJobsTest extends AppTest {
 
     @Test
     public void editProfileWithAnAvatarFromTheGallerySendFeedbackReadPagesAndLogOut() throws Exception {

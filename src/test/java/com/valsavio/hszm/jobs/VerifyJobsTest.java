@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.valsavio.hszm.AppTest;
 import com.valsavio.hszm.R;
 import com.valsavio.hszm.VeriFace.IdentifyCardValidate;
 import com.valsavio.hszm.network.ServerUrl;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J6 real-name face verification, and the ID-card check it rests on. */
 @RunWith(RobolectricTestRunner.class)
-public class VerifyJobsTest {
+public class VerifyJobsTest extends AppTest {
 
     @Test
     public void faceVerificationStopsAtTheRefusedLicenceAndShowsTheVerifiedPanel() {

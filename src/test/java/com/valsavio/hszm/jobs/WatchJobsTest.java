@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.valsavio.hszm.AppTest;
 import com.valsavio.hszm.R;
 import com.valsavio.hszm.bean.ConsumerBean;
 import com.valsavio.hszm.bean.UserBean;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J10 and J11: watching works full screen, and an author's page. */
 @RunWith(RobolectricTestRunner.class)
-public class WatchJobsTest {
+public class WatchJobsTest extends AppTest {
 
     @Test
     public void watchLikeFavouriteFollowCommentFromTheFeed() throws Exception {

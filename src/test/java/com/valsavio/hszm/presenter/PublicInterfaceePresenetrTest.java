@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.sun.net.httpserver.HttpServer;
+import com.valsavio.hszm.AppTest;
 import com.valsavio.hszm.AppTestSupport;
 import com.valsavio.hszm.presenter.view.PublicInterfaceView;
 import com.valsavio.hszm.ui.activity.LoginActivity;
@@ -29,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The answers of PublicInterfaceImpl, through the presenter as the screens use it. */
 @RunWith(RobolectricTestRunner.class)
-public class PublicInterfaceePresenetrTest implements PublicInterfaceView {
+public class PublicInterfaceePresenetrTest extends AppTest implements PublicInterfaceView {
 
     private HttpServer http;
     private String base;
