@@ -42,6 +42,10 @@ public class SeasonsBean {
             return user_id;
         }
 
+        public void setUser_id(int user_id) {
+            this.user_id = user_id;
+        }
+
         public int getCategory_id() {
             return category_id;
         }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -75,10 +76,14 @@ public class NotificationJobsTest extends AppTest {
         assertEquals("我的党史课", WatchJobsTest.watching(watch));
         assertEquals(avatar, ((TikTokRecyclerViewAdapter) ((RecyclerView) watch.findViewById(R.id.rv_tiktok)).getAdapter())
                 .getData().get(0).getUser().getAvatar());
+        assertEquals(View.GONE, row(watch.findViewById(R.id.rv_tiktok), 0).findViewById(R.id.tv_follow_status).getVisibility());
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView shown = dialog.findViewById(R.id.recyclerView);
         waitFor(() -> shown.getAdapter().getItemCount() == 1);
         assertEquals("写得真好", text(shown, 0, R.id.tv_content));
+        dialog.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
 
         // 粉丝: who follows me; the row opens their page
         RecyclerView fans = list(home, news, R.id.tv_fan);

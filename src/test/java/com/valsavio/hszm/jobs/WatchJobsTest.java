@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.valsavio.hszm.AppTest;
 import com.valsavio.hszm.R;
 import com.valsavio.hszm.bean.ConsumerBean;
@@ -86,7 +87,16 @@ public class WatchJobsTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("2条评论", ((TextView) comments.findViewById(R.id.tv_comment_num)).getText().toString());
         assertEquals("学习了", text(list, 0, R.id.tv_content));
-        comments.dismiss();
+        comments.findViewById(R.id.cl_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        enter = ShadowDialog.getLatestDialog();
+        ((EditText) enter.findViewById(R.id.et_contet)).setText("再学一遍");
+        enter.findViewById(R.id.iv_send).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("3条评论", ((TextView) comments.findViewById(R.id.tv_comment_num)).getText().toString());
+        comments.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3", ((TextView) row.findViewById(R.id.tv_discuss)).getText().toString());
 
         row.findViewById(R.id.iv_head_portrait).performClick();
         Intent page = shadowOf(watch).getNextStartedActivity();
@@ -109,7 +119,9 @@ public class WatchJobsTest extends AppTest {
             post(ServerUrl.dofavority, "work_id=" + w, token);
             post(ServerUrl.dolike, "work_id=" + w, token);
         }
-        work(token, me, "我的作品", 1);
+        for (int i = 1; i <= 21; i++) {
+            publish(token, "我的作品" + i, 1);
+        }
 
         for (String name : new String[]{"收藏", "赞过"}) {
             CollectActivity collect = open(CollectActivity.class, new Intent().putExtra("name", name));
@@ -133,11 +145,14 @@ public class WatchJobsTest extends AppTest {
 
         ((ViewPager) home.findViewById(R.id.vp_home_pager)).setCurrentItem(4);      // 我的 -> 作品
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView works = fragment(fragment(home.getSupportFragmentManager().getFragments(), MyFragment.class)
-                .getChildFragmentManager().getFragments(), ProductionFragment.class).getView().findViewById(R.id.wv_browser_view);
-        waitFor(() -> works.getAdapter().getItemCount() == 1);
-        row(works, 0).performClick();
-        assertEquals("我的作品", watching((ActivityTikTok) follow(home)));
+        View production = fragment(fragment(home.getSupportFragmentManager().getFragments(), MyFragment.class)
+                .getChildFragmentManager().getFragments(), ProductionFragment.class).getView();
+        RecyclerView works = production.findViewById(R.id.wv_browser_view);
+        waitFor(() -> works.getAdapter().getItemCount() == 20);
+        ((SmartRefreshLayout) production.findViewById(R.id.rl_status_refresh)).autoLoadMore();
+        waitFor(() -> works.getAdapter().getItemCount() == 21);
+        row(works, 20).performClick();     // the oldest, on the second page
+        assertEquals("我的作品1", watching((ActivityTikTok) follow(home)));
     }
 
     @Test

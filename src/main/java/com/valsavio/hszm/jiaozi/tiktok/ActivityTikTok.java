@@ -55,8 +55,8 @@ public class ActivityTikTok extends MyActivity implements PublicInterfaceView, O
 
     private ViewPagerLayoutManager mViewPagerLayoutManager;
     /**
-     * page starts at 1 and goes up each time the last item is selected; limit is sent only for
-     * request code 23.
+     * page starts at 1 and goes up each time the last item is selected; limit is sent for request
+     * code 23, and times the caller's page for code 12, so a page holds every item the caller had.
      */
     private int page = 1, limit = 20;
     /**
@@ -207,6 +207,7 @@ public class ActivityTikTok extends MyActivity implements PublicInterfaceView, O
                 return map;
             case 12:   //自己的作品列表
                 map.put("page", page);
+                map.put("limit", tikTokBean.getPage() * limit);
                 map.put("status", 2);
                 map.put("user_id", tikTokBean.getUser_id());
                 return map;
@@ -293,6 +294,7 @@ public class ActivityTikTok extends MyActivity implements PublicInterfaceView, O
                     userBean.setUser_nickname(strings.get(i).getUser().getUser_nickname());
                     userBean.setAvatar(strings.get(i).getUser().getAvatar());
                     userBean.setId(strings.get(i).getUser().getId());
+                    dataBean.setUser_id(strings.get(i).getUser().getId());
                     dataBean.setUser(userBean);
                     dataBean.setId(strings.get(i).getId());
                     videoBeans.add(dataBean);
@@ -374,6 +376,7 @@ public class ActivityTikTok extends MyActivity implements PublicInterfaceView, O
                 userBean.setUser_nickname(videoDetailBean.getUser().getUser_nickname());
                 userBean.setAvatar(videoDetailBean.getUser().getAvatar());
                 userBean.setId(videoDetailBean.getUser_id());
+                dataBean.setUser_id(videoDetailBean.getUser_id());
                 dataBean.setUser(userBean);
                 dataBean.setId(videoDetailBean.getId());
                 videoBeans.add(dataBean);     //自动播放的第一个视频
@@ -539,7 +542,7 @@ public class ActivityTikTok extends MyActivity implements PublicInterfaceView, O
     }
 
     private void settv_discuss() {
-        // Shows the stored count plus one without a refetch; for example, a stored 5 shows 6.
-        tv_discuss.setText((videoBean.getCommentd_num() + 1) + "");
+        // Shows the stored count, which the comment dialog raises by one for each posted comment.
+        tv_discuss.setText(videoBean.getCommentd_num() + "");
     }
 }

@@ -181,12 +181,12 @@ public final class CommentDialog {
                     // time.
                     dataBeans.clear();
 
-                    // Derived from the count stored on work_id, which is not changed here. A
-                    // stored 5 shows "6条评论".
-                    int num = work_id.getCommentd_num() + 1;
+                    // Each posted comment adds one to the count stored on work_id, which the feed
+                    // shows too. A stored 5 shows "6条评论".
+                    work_id.setCommentd_num(work_id.getCommentd_num() + 1);
 
 
-                    tvCommentNum.setText(num + "条评论");
+                    tvCommentNum.setText(work_id.getCommentd_num() + "条评论");
 
                     presenetr.getPostRequest(getActivity(), ServerUrl.comments, 19);
 
@@ -230,9 +230,10 @@ public final class CommentDialog {
 
         @Override
         public void onCancel(BaseDialog dialog) {
-            // Passes the label text, such as "6条评论", not a number. onListener must be set before
-            // the dialog can be cancelled.
-            onListener.onCompleted(tvCommentNum.getText().toString());
+            // Passes the label text, such as "6条评论", not a number, to the listener if one is set.
+            if (onListener != null) {
+                onListener.onCompleted(tvCommentNum.getText().toString());
+            }
         }
     }
 
