@@ -1,5 +1,6 @@
 package com.valsavio.hszm.Im;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -16,6 +17,7 @@ import java.net.URI;
  * <p>
  * 同一时间只连一个直播间：界面会定时刷新直播信息并重新创建本类，
  * 地址不变时沿用已有连接，地址变了先断开旧连接，这样每条消息只收到一次。
+ * 直播界面关闭后（包括关闭后才回来的刷新应答）不再连接。
  */
 public class JWebSocketUitls {
     private static final String TAG = "JWebSocketUitls";
@@ -23,6 +25,7 @@ public class JWebSocketUitls {
     private static JWebSocketClient sClient;
     private static JWebSocketUitls sCurrent;
 
+    /** 使用本连接的界面 */
     private final Context context;
     private final String url;
     private final onReceive receive;
@@ -38,7 +41,7 @@ public class JWebSocketUitls {
      * @param type   消息类型（直播间为 0）
      */
     public JWebSocketUitls(Context context, int userId, int roomId, int type, onReceive receive) {
-        this.context = context.getApplicationContext();
+        this.context = context;
         this.url = ServerUrl.ws + "userid=" + userId + "&roomid=" + roomId + "&type=" + type;
         this.receive = receive;
     }
@@ -47,6 +50,9 @@ public class JWebSocketUitls {
      * 连接
      */
     public void setwed() {
+        if (context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
+            return;
+        }
         synchronized (JWebSocketUitls.class) {
             sCurrent = this;
             if (sClient != null) {

@@ -77,11 +77,7 @@ public class ChatJobsTest extends AppTest {
         // the conversations list: 消息 tab of home
         HomeActivity home = open(HomeActivity.class, null);
         ViewPager pager = home.findViewById(R.id.vp_home_pager);
-        pager.setCurrentItem(3);
-        waitFor(() -> true);
-        NewsFragment news = (NewsFragment) fragment(fragment(home.getSupportFragmentManager().getFragments(), InformationFragment.class)
-                .getChildFragmentManager().getFragments(), NewsFragment.class);
-        RecyclerView list = news.getView().findViewById(R.id.wv_browser_view);
+        RecyclerView list = conversations(home);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(other.getUser_nickname(), said(row(list, 0), R.id.tv_name));
         assertEquals("你好", said(row(list, 0), R.id.tv_msg));
@@ -125,6 +121,10 @@ public class ChatJobsTest extends AppTest {
     public void myMessagesAreDrawnRightAndTheOthersLeft() throws Exception {
         UserBean other = loginNewUser();
         UserBean me = loginNewUser();
+        HomeActivity home = open(HomeActivity.class, null);
+        RecyclerView list = conversations(home);
+        settle();
+        assertEquals(0, list.getAdapter().getItemCount());      // no conversation yet
         int roomid = new JSONObject(post(ServerUrl.chatstart, "to_user_id=" + other.getId(), SPUtils.getString("Authorization", ""))).getInt("roomid");
         OtherDevice otherDevice = new OtherDevice(other.getId(), roomid, 1);
         OtherDevice myOtherDevice = new OtherDevice(me.getId(), roomid, 1);
@@ -154,6 +154,21 @@ public class ChatJobsTest extends AppTest {
         otherDevice.close();
         myOtherDevice.close();
         opened.pause().stop().destroy();
+
+        // back on 消息, my first conversation is listed
+        ViewPager pager = home.findViewById(R.id.vp_home_pager);
+        pager.setCurrentItem(4);
+        pager.setCurrentItem(3);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    /** The conversations list of the 消息 tab of home. */
+    static RecyclerView conversations(HomeActivity home) {
+        ((ViewPager) home.findViewById(R.id.vp_home_pager)).setCurrentItem(3);
+        waitFor(() -> true);
+        NewsFragment news = (NewsFragment) fragment(fragment(home.getSupportFragmentManager().getFragments(), InformationFragment.class)
+                .getChildFragmentManager().getFragments(), NewsFragment.class);
+        return news.getView().findViewById(R.id.wv_browser_view);
     }
 
     /** The row at position, laid out. */

@@ -3,6 +3,7 @@ package com.valsavio.hszm.jobs;
 import static com.valsavio.hszm.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,9 +18,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.valsavio.hszm.AppTest;
 import com.valsavio.hszm.AppTestSupport;
+import com.valsavio.hszm.Im.JWebSocketUitls;
 import com.valsavio.hszm.R;
+import com.valsavio.hszm.bean.AccessTokenBean;
 import com.valsavio.hszm.bean.GroupChatBean;
 import com.valsavio.hszm.bean.UserBean;
+import com.valsavio.hszm.network.GsonUtils;
 import com.valsavio.hszm.network.ServerUrl;
 import com.valsavio.hszm.ui.activity.HomeActivity;
 import com.valsavio.hszm.ui.activity.PlaybackActivity;
@@ -38,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -85,6 +90,11 @@ public class LiveJobsTest extends AppTest {
         assertEquals(Arrays.asList(me.getUser_nickname() + ":主播好", "红色主播小李:欢迎大家"), lines);
         viewer.close();
         room.pause().stop().destroy();
+        // a timed round still in flight answers after the room is closed: no live connection comes back
+        audience.onPublicInterfaceSuccess(post(ServerUrl.last_flow, "roomid=101", SPUtils.getString("Authorization", "")), 38, 200);
+        Field socket = JWebSocketUitls.class.getDeclaredField("sClient");
+        socket.setAccessible(true);
+        assertNull(socket.get(null));
     }
 
     /**
@@ -94,7 +104,7 @@ public class LiveJobsTest extends AppTest {
      */
     @Test
     public void eachRowOpensItsKindOfRoom() throws Exception {
-        loginNewUser();
+        UserBean me = loginNewUser();
         String token = SPUtils.getString("Authorization", "");
         HomeActivity home = open(HomeActivity.class, null);
         LiveFragment live = liveTab(home);
@@ -119,17 +129,21 @@ public class LiveJobsTest extends AppTest {
         assertEquals("党史讲解员", AppTestSupport.text(audience, R.id.tv_anchor_name));
         assertEquals("房间号：800002", AppTestSupport.text(audience, R.id.tv_room_id));
 
+        post(ServerUrl.sendsms, "phone=13900000001", "");     // the anchor follows me: 回关
+        String anchor = GsonUtils.getPerson(post(ServerUrl.login_by_phoneo, "phone=13900000001&verify_code="
+                + server().lastSmsCode("13900000001"), ""), AccessTokenBean.class).getAccess_token();
+        post(ServerUrl.follow, "follow_user_id=" + me.getId(), anchor);
         row(list, 2).performClick();
         Activity replay = follow(home);
         assertEquals(PlaybackActivity.class, replay.getClass());
         waitFor(() -> AppTestSupport.text(replay, R.id.tv_name).equals("红色主播小李"));
         assertEquals("井冈山精神（回看）", AppTestSupport.text(replay, R.id.tv_title));
-        assertEquals("关注", AppTestSupport.text(replay, R.id.tv_follow_status));
+        assertEquals("回关", AppTestSupport.text(replay, R.id.tv_follow_status));
         click(replay, R.id.tv_follow_status);
-        waitFor(() -> AppTestSupport.text(replay, R.id.tv_follow_status).equals("已关注"));
+        waitFor(() -> AppTestSupport.text(replay, R.id.tv_follow_status).equals("互相关注"));
         assertEquals(1, new JSONArray(post(ServerUrl.follow_list, "", token)).length());
         click(replay, R.id.tv_follow_status);
-        waitFor(() -> AppTestSupport.text(replay, R.id.tv_follow_status).equals("关注"));
+        waitFor(() -> AppTestSupport.text(replay, R.id.tv_follow_status).equals("回关"));
         assertEquals(0, new JSONArray(post(ServerUrl.follow_list, "", token)).length());
 
         // a first page with nothing on it (the tab next to home is made before it shows)

@@ -168,9 +168,9 @@ public class PlaybackActivity extends MyActivity implements PublicInterfaceView 
                 break;
             case R.id.tv_follow_status:
                 showLoading();
-                // A follow_status of 2 is treated as already followed, so the tap cancels the
-                // follow. Any other value sends a follow.
-                if (playbackBean.getUser().getFollow_status() == 2) {
+                // A follow_status of 2 or 3 (mutual) is treated as already followed, so the tap
+                // cancels the follow. Any other value sends a follow.
+                if (playbackBean.getUser().getFollow_status() == 2 || playbackBean.getUser().getFollow_status() == 3) {
                     presenetr.getPostRequest(getActivity(), ServerUrl.cancel_follow, 43);
                 } else
                     presenetr.getPostRequest(getActivity(), ServerUrl.follow, 15);

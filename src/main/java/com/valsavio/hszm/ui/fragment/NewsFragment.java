@@ -110,11 +110,11 @@ public class NewsFragment extends MyLazyFragment<HomeActivity> implements Public
   }
 
   /**
-   * Refetches only when the list already holds items; on an empty list it does nothing. The list
-   * is cleared first because the success handler appends.
+   * Refetches once the fragment is set up (before that, initData loads the list). The list is
+   * cleared first because the success handler appends.
    */
   public void setdata() {
-    if (dataBeans.size() != 0) {
+    if (presenetr != null) {
       dataBeans.clear();
       presenetr.getPostRequest(getActivity(), ServerUrl.chatlists, 37);
     }
