@@ -1,6 +1,7 @@
 // Stand-in for the hszm app's backend, which can't be had: this is its state, held in memory.
 // It starts from seed.json, which holds only what the app itself can't create (video categories,
-// the latest app version, the third-party login types, the live rooms and their owners).
+// the latest app version, the third-party login types, the live rooms and their owners), and the
+// placeholder files in server/bucket that its bucket addresses name.
 package server;
 
 import com.google.gson.JsonArray;
@@ -11,6 +12,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -214,6 +216,30 @@ final class Store {
                 throw new IllegalStateException("种子数据错误：直播间 " + l.id + " 的主播 " + l.user_id + " 不存在");
             }
             lives.add(l);
+            seedObject(l.cover);
+            seedObject(l.video_url);
+        }
+        seedObject(str(upgrade, "url"));
+    }
+
+    /** A seeded address in the bucket ("/red-dream/<key>") is served from the placeholder file /server/bucket/<key>. */
+    private void seedObject(String address) {
+        String prefix = "/" + StubServer.BUCKET + "/";
+        if (!address.startsWith(prefix)) {
+            return;
+        }
+        String key = address.substring(prefix.length());
+        try (InputStream in = Store.class.getResourceAsStream("/server/bucket/" + key)) {
+            if (in == null) {
+                throw new IllegalStateException("种子数据错误：找不到 " + address + " 的文件");
+            }
+            StoredObject o = new StoredObject();
+            o.bytes = in.readAllBytes();
+            o.contentType = StubServer.guessType(key);
+            o.etag = StubServer.md5(o.bytes);
+            objects.put(key, o);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

@@ -406,7 +406,7 @@ public final class StubServer {
         send(ex, partial ? 206 : 200, o.contentType, java.util.Arrays.copyOfRange(o.bytes, from, to + 1));
     }
 
-    private static String guessType(String key) {
+    static String guessType(String key) {
         String k = key.toLowerCase();
         if (k.endsWith(".mp4")) {
             return "video/mp4";
@@ -418,7 +418,7 @@ public final class StubServer {
         return "application/octet-stream";
     }
 
-    private static String md5(byte[] data) {
+    static String md5(byte[] data) {
         try {
             StringBuilder sb = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(data)) {

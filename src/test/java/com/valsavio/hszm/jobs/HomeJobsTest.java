@@ -67,6 +67,11 @@ public class HomeJobsTest extends AppTest {
         waitFor(() -> updateDialog() != null
                 && GsonUtils.getPerson(SPUtils.getString("UserBean", ""), UserBean.class).getIs_liver() == 1);
         assertEquals("V1.0.0", ((TextView) updateDialog().findViewById(R.id.tv_update_name)).getText().toString());
+        TextView update = updateDialog().findViewById(R.id.tv_update_update);
+        update.performClick();
+        waitFor(() -> !"下载中…".equals(update.getText().toString()));
+        assertEquals("立即安装", update.getText().toString());      // the announced package was served, then opened
+        assertEquals("application/vnd.android.package-archive", shadowOf(newer).getNextStartedActivity().getType());
         Class<?>[] screens = {VideoPhotoActivity.class, VideoCameraActivity.class, MultiPositionEntranceActivity.class, TCCameraAnchorActivity.class};
         for (int i = 0; i < PLUS.length; i++) {
             assertEquals(screens[i].getName(), plus(newer, PLUS[i]).getComponent().getClassName());

@@ -61,8 +61,13 @@ public class LoginJobsTest extends AppTest {
         assertTrue(web instanceof WebActivity);
         assertEquals(ServerUrl.protocol, shadowOf((WebView) web.findViewById(R.id.wv_web_view)).getLastLoadedUrl());
         assertTrue(get(ServerUrl.protocol).contains("用户协议"));
-        links[1].onClick(content);
-        assertEquals(ServerUrl.privacy, shadowOf(splash).getNextStartedActivity().getStringExtra("url"));
+        for (ClickableSpan link : links) {      // each link opens the page its words name
+            link.onClick(content);
+            Spanned words = (Spanned) content.getText();
+            String named = words.subSequence(words.getSpanStart(link), words.getSpanEnd(link)).toString();
+            assertEquals(named, named.contains("用户协议") ? ServerUrl.protocol : ServerUrl.privacy,
+                    shadowOf(splash).getNextStartedActivity().getStringExtra("url"));
+        }
         assertTrue(get(ServerUrl.privacy).contains("隐私政策"));
 
         prompt.findViewById(R.id.tv_cancle).performClick();

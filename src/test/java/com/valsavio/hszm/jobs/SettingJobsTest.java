@@ -25,7 +25,9 @@ import com.valsavio.hszm.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,16 +85,19 @@ public class SettingJobsTest extends AppTest {
     @Test
     public void setChangeAndResetThePassword() {
         String phone = loginNewUser().getMobile();
-        Activity setting = open(SettingActivity.class, null);
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        Activity setting = settings.get();
         Activity set = next(setting, R.id.sb_setting_password, PasswordActivity.class);
         passwords(set, "abc12345", "abc12346");
         assertEquals(set.getString(R.string.common_password_input_unlike), ShadowToast.getTextOfLatestToast());
         passwords(set, "abc12345", "abc12345");
         waitFor(set::isFinishing);
-        loginByPass(phone, "abc12345");
+        settings.pause().resume();      // back in Settings
+        settle();
 
         // 有了密码，同一项改为修改密码；改完退出登录
         Activity change = next(setting, R.id.sb_setting_password, PasswordActivity.class);
+        loginByPass(phone, "abc12345");
         passwords(change, "abc12345", "xyz98765");
         waitFor(() -> SPUtils.getString("Authorization", "x").isEmpty());
         assertTrue(follow(change) instanceof LoginActivity);

@@ -4,15 +4,23 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valsavio.hszm.R;
+import com.valsavio.hszm.bean.UserBean;
 import com.valsavio.hszm.common.MyActivity;
 import com.valsavio.hszm.helper.ActivityStackManager;
+import com.valsavio.hszm.network.GsonUtils;
 import com.valsavio.hszm.network.ServerUrl;
+import com.valsavio.hszm.presenter.PublicInterfaceePresenetr;
+import com.valsavio.hszm.presenter.view.PublicInterfaceView;
 import com.valsavio.hszm.utils.SPUtils;
+
+import java.util.Map;
 
 /**
  * 设置：个人资料、密码、意见反馈、协议、退出登录
  */
-public final class SettingActivity extends MyActivity implements View.OnClickListener {
+public final class SettingActivity extends MyActivity implements View.OnClickListener, PublicInterfaceView {
+
+    private PublicInterfaceePresenetr presenetr;
 
     @Override
     protected int getLayoutId() {
@@ -30,6 +38,28 @@ public final class SettingActivity extends MyActivity implements View.OnClickLis
 
     @Override
     protected void initData() {
+        presenetr = new PublicInterfaceePresenetr(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 刷新用户信息：设置密码回来后，密码一栏按新的 has_password 打开
+        presenetr.getPostRequest(getActivity(), ServerUrl.info, 4);
+    }
+
+    @Override
+    public Map<String, Object> setPublicInterfaceData(int type) {
+        return null;
+    }
+
+    @Override
+    public void onPublicInterfaceSuccess(String data, int type, int code) {
+        SaveUserBean(GsonUtils.getPerson(data, UserBean.class));
+    }
+
+    @Override
+    public void onPublicInterfaceError(String error, int type, int code) {
 
     }
 
