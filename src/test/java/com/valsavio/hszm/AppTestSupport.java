@@ -69,22 +69,31 @@ public final class AppTestSupport {
         return String.format("138%08d", (System.nanoTime() / 1000 + ++phones) % 100000000L);
     }
 
-    /** Runs the main looper until the condition holds (network answers come on other threads). */
+    /**
+     * Runs the main looper until the condition holds (network answers come on other threads). A
+     * condition that throws, such as a row not there yet, holds not yet.
+     */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
-        try {
-            while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
                 if (condition.call()) {
                     return;
                 }
                 if (System.currentTimeMillis() > end) {
                     fail("timed out waiting");
                 }
-                Thread.sleep(10);
+            } catch (Exception e) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError(e);
+                }
             }
-        } catch (Exception e) {
-            throw new AssertionError(e);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
