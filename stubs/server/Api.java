@@ -158,12 +158,8 @@ final class Api {
 
     /** The page of list that page/limit ask for (page from 1, limit 20 unless sent). */
     private static <T> List<T> page(Req r, List<T> list) throws ApiException {
-        int page = Math.max(1, integer(r, "page", 1));
+        int page = integer(r, "page", 1);
         int limit = integer(r, "limit", 20);
-        if (limit <= 0) {
-            limit = 20;
-        }
-        limit = Math.min(limit, 100);
         int from = (page - 1) * limit;
         if (from >= list.size()) {
             return new ArrayList<>();
@@ -186,7 +182,7 @@ final class Api {
 
     /** {data: [...], total, page}: the paged list shape that the screens read as getData(). */
     private static Map<String, Object> paged(Req r, List<?> all, List<?> page) throws ApiException {
-        return map("data", page, "total", all.size(), "page", Math.max(1, integer(r, "page", 1)));
+        return map("data", page, "total", all.size(), "page", integer(r, "page", 1));
     }
 
     // ================================================================ views
@@ -388,17 +384,8 @@ final class Api {
             if (name.isEmpty()) {
                 throw new ApiException("昵称不能为空");
             }
-            if (name.length() > 20) {
-                throw new ApiException("昵称不能超过20个字");
-            }
         }
         int sex = integer(r, "sex", me.sex);
-        if (sex < 0 || sex > 2) {
-            throw new ApiException("性别参数错误");
-        }
-        if (text(r, "sign").length() > 100) {
-            throw new ApiException("个性签名不能超过100个字");
-        }
         if (p.containsKey("avatar") && text(r, "avatar").isEmpty()) {
             throw new ApiException("头像地址不能为空");
         }
@@ -411,9 +398,6 @@ final class Api {
             }
         }
         int liver = integer(r, "is_liver", me.is_liver);
-        if (liver != 0 && liver != 1 && liver != 3) {
-            throw new ApiException("认证状态参数错误");
-        }
         String idName = p.containsKey("id_name") ? text(r, "id_name") : me.id_name;
         String idNumber = p.containsKey("id_number") ? text(r, "id_number").toUpperCase() : me.id_number;
         if (liver == 1 && (idName.isEmpty() || idNumber.isEmpty())) {
@@ -511,9 +495,6 @@ final class Api {
         String url = need(r, "video_url", "请上传视频");
         String title = need(r, "title", "请输入作品简介");
         int status = integer(r, "status", 2);
-        if (status != 0 && status != 2) {
-            throw new ApiException("状态参数错误");
-        }
         int category = needInt(r, "category_id");
         if (!s.categoryExists(category)) {
             throw new ApiException("分类不存在");
@@ -656,9 +637,6 @@ final class Api {
     private Object doComment(Req r) throws ApiException {
         Store.Work w = visibleWork(r, "work_id");
         String content = need(r, "content", "请输入内容");
-        if (content.length() > 200) {
-            throw new ApiException("评论不能超过200个字");
-        }
         Map<String, Object> m = comment(s.newComment(r.me.id, w.id, content));
         m.put("commentd_num", s.commentCount(w.id));
         return m;

@@ -16,10 +16,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
  * 直播播放器：startPlay 对非空地址返回 0，并在主线程回调一次 PLAY_EVT_PLAY_BEGIN；不拉流、不出画面。
  */
 public class TXLivePlayer {
-    public static final int PLAY_TYPE_LIVE_RTMP = 0;
     public static final int PLAY_TYPE_LIVE_FLV = 1;
-    public static final int PLAY_TYPE_VOD_HLS = 3;
-    public static final int PLAY_TYPE_VOD_MP4 = 4;
 
     /** 播放开始 */
     public static final int PLAY_EVT_PLAY_BEGIN = 2004;

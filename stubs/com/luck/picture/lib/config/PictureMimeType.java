@@ -5,9 +5,8 @@
 package com.luck.picture.lib.config;
 
 public final class PictureMimeType {
-    public static final int TYPE_IMAGE = 1;
-
+    /** 图片：替身的相册和相机只有图片 */
     public static int ofImage() {
-        return TYPE_IMAGE;
+        return 1;
     }
 }

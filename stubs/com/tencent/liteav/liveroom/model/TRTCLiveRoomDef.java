@@ -8,12 +8,7 @@ public class TRTCLiveRoomDef {
 
     /** 登录配置 */
     public static class TRTCLiveRoomConfig {
-        public boolean useCDNFirst;
-        public String cdnPlayDomain;
-
         public TRTCLiveRoomConfig(boolean useCDNFirst, String cdnPlayDomain) {
-            this.useCDNFirst = useCDNFirst;
-            this.cdnPlayDomain = cdnPlayDomain;
         }
     }
 

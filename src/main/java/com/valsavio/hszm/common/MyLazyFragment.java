@@ -85,13 +85,6 @@ public abstract class MyLazyFragment<A extends MyActivity> extends Fragment {
      */
     protected abstract void initData();
 
-    /**
-     * 所在的 Activity
-     */
-    public A getAttachActivity() {
-        return mActivity;
-    }
-
     public void startActivity(Class<? extends Activity> cls) {
         startActivity(new Intent(getContext(), cls));
     }

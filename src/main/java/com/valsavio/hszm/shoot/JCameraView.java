@@ -89,10 +89,6 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
         });
     }
 
-    public void setSaveVideoPath(String saveVideoPath) {
-        this.saveVideoPath = saveVideoPath;
-    }
-
     public void setJCameraListener(JCameraListener jCameraListener) {
         this.jCameraListener = jCameraListener;
     }

@@ -52,27 +52,8 @@ public class WbCloudFaceVerifySdk {
 
     /** 拉起 SDK 的必要参数 */
     public static class InputData implements Serializable {
-        public final String faceId;
-        public final String orderNo;
-        public final String appId;
-        public final String version;
-        public final String nonce;
-        public final String userId;
-        public final String sign;
-        public final FaceVerifyStatus.Mode mode;
-        public final String licence;
-
         public InputData(String faceId, String orderNo, String appId, String version, String nonce,
                          String userId, String sign, FaceVerifyStatus.Mode mode, String licence) {
-            this.faceId = faceId;
-            this.orderNo = orderNo;
-            this.appId = appId;
-            this.version = version;
-            this.nonce = nonce;
-            this.userId = userId;
-            this.sign = sign;
-            this.mode = mode;
-            this.licence = licence;
         }
     }
 }

@@ -36,11 +36,7 @@ public class FileOperationImpl implements FileOperationBiz {
 
     @Override
     public void uploadMultipleFileRequest(Activity context, String uploadPath, Map<String, File> filesMap, String pramsName, OnFileListener onFileListener) {
-        PostFormBuilder builder = OkHttpUtils.post().url(uploadPath);
-        for (Map.Entry<String, File> entry : filesMap.entrySet()) {
-            builder.addFile(pramsName, entry.getKey(), entry.getValue());
-        }
-        upload(context, builder, onFileListener);
+        onFileListener.onFileError("暂不支持多文件上传");
     }
 
     @Override
