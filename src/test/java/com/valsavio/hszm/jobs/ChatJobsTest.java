@@ -78,7 +78,8 @@ public class ChatJobsTest extends AppTest {
         HomeActivity home = open(HomeActivity.class, null);
         ViewPager pager = home.findViewById(R.id.vp_home_pager);
         RecyclerView list = conversations(home);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        settle();
+        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(other.getUser_nickname(), said(row(list, 0), R.id.tv_name));
         assertEquals("你好", said(row(list, 0), R.id.tv_msg));
 

@@ -110,11 +110,11 @@ public class NewsFragment extends MyLazyFragment<HomeActivity> implements Public
   }
 
   /**
-   * Refetches once the fragment is set up (before that, initData loads the list). The list is
-   * cleared first because the success handler appends.
+   * Refetches once the first load has answered (until then, initData's load is the one coming),
+   * even when that list was empty. The list is cleared first because the success handler appends.
    */
   public void setdata() {
-    if (presenetr != null) {
+    if (sourceBean != null) {
       dataBeans.clear();
       presenetr.getPostRequest(getActivity(), ServerUrl.chatlists, 37);
     }
