@@ -160,7 +160,10 @@ public class ChatJobsTest extends AppTest {
         ViewPager pager = home.findViewById(R.id.vp_home_pager);
         pager.setCurrentItem(4);
         pager.setCurrentItem(3);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        pager.setCurrentItem(4);
+        pager.setCurrentItem(3);        // a second load before the first answers
+        settle();
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     /** The conversations list of the 消息 tab of home. */

@@ -50,7 +50,8 @@ public class SettingJobsTest extends AppTest {
         Files.write(new File(pictures, name).toPath(), Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
 
-        Activity setting = open(SettingActivity.class, null);
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        Activity setting = settings.get();
         Activity data = next(setting, R.id.sb_setting_data, PersonalDataActivity.class);
         input(data, R.id.sb_nickname, "新的昵称");
         pick(data, R.id.sb_sex, 1);
@@ -77,8 +78,11 @@ public class SettingJobsTest extends AppTest {
         web = next(setting, R.id.sb_setting_privacy, WebActivity.class);
         assertEquals(ServerUrl.privacy, shadowOf((WebView) web.findViewById(R.id.wv_web_view)).getLastLoadedUrl());
 
+        settings.pause().resume();      // back from the page, 退出登录 before info answers
         next(setting, R.id.btn_setting_exit, LoginActivity.class);
+        settle();
         assertEquals("", SPUtils.getString("Authorization", "x"));
+        assertEquals("", SPUtils.getString("UserBean", "x"));
         assertTrue(setting.isFinishing());
     }
 

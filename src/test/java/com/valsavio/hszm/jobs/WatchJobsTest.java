@@ -94,7 +94,7 @@ public class WatchJobsTest extends AppTest {
         enter.findViewById(R.id.iv_send).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("3条评论", ((TextView) comments.findViewById(R.id.tv_comment_num)).getText().toString());
-        comments.cancel();
+        comments.findViewById(R.id.iv_close).performClick();     // X shows the count as back does
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3", ((TextView) row.findViewById(R.id.tv_discuss)).getText().toString());
 

@@ -55,7 +55,10 @@ public final class SettingActivity extends MyActivity implements View.OnClickLis
 
     @Override
     public void onPublicInterfaceSuccess(String data, int type, int code) {
-        SaveUserBean(GsonUtils.getPerson(data, UserBean.class));
+        // 退出登录后（本页已关闭）到的回答不再写回用户
+        if (!isFinishing()) {
+            SaveUserBean(GsonUtils.getPerson(data, UserBean.class));
+        }
     }
 
     @Override

@@ -206,7 +206,8 @@ public final class CommentDialog {
             switch (view.getId()) {
                 case R.id.iv_close:
 
-
+                    // Closing with X reports the count as cancelling does.
+                    onCancel(getDialog());
                     dismiss();
                     break;
                 case R.id.cl_comment:

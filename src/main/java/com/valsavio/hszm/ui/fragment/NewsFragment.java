@@ -111,7 +111,7 @@ public class NewsFragment extends MyLazyFragment<HomeActivity> implements Public
 
   /**
    * Refetches once the first load has answered (until then, initData's load is the one coming),
-   * even when that list was empty. The list is cleared first because the success handler appends.
+   * even when that list was empty.
    */
   public void setdata() {
     if (sourceBean != null) {
@@ -160,7 +160,8 @@ public class NewsFragment extends MyLazyFragment<HomeActivity> implements Public
     showComplete();
     if (requestId == 37) {
       sourceBean = GsonUtils.getPerson(response, SourceBean.class);
-      // Results are appended, so a second request without clearing first would duplicate entries.
+      // Each answer replaces the list, so overlapping loads can't list a conversation twice.
+      dataBeans.clear();
       dataBeans.addAll(sourceBean.getData());
       // When there are no items at all, the hint shows its icon and text instead of the list.
       if (dataBeans.size() == 0) {
