@@ -219,7 +219,8 @@ final class Api {
                 "mobile", u.mobile, "sex", u.sex, "sign", u.sign, "is_liver", u.is_liver,
                 "id_name", u.id_name, "id_number", u.id_number,
                 "room_number", room == null ? "" : room.room_number,
-                "has_password", u.user_pass.isEmpty() ? 0 : 1, "created_at", Store.time(u.created));
+                "has_password", u.user_pass.isEmpty() ? 0 : 1, "created_at", Store.time(u.created),
+                "usersig", s.userSig(u.id));
         return counts(u, m);
     }
 
@@ -395,6 +396,8 @@ final class Api {
             }
             if (p.containsKey("verify_code")) {
                 checkCode(r, me.mobile);
+            } else if (!me.user_pass.isEmpty() && !me.user_pass.equals(text(r, "old_pass"))) {
+                throw new ApiException("原始密码错误");
             }
         }
         int liver = integer(r, "is_liver", me.is_liver);

@@ -17,17 +17,22 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /** Everything the server knows. Callers lock on the Store while they read or change it. */
 final class Store {
@@ -125,6 +130,8 @@ final class Store {
     }
 
     final SecureRandom random = new SecureRandom();
+    /** 直播服务的签名密钥，只在后台 */
+    private final String liveKey = randomHex(32);
 
     // seed
     final List<JsonObject> categories = new ArrayList<>();
@@ -282,6 +289,17 @@ final class Store {
             sb.append(String.format("%02x", x));
         }
         return sb.toString();
+    }
+
+    /** 直播服务的 userSig，用后台的密钥签出 */
+    String userSig(int userId) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(liveKey.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            return Base64.getEncoder().encodeToString(mac.doFinal(String.valueOf(userId).getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     String digits(int n) {

@@ -21,6 +21,7 @@ public class UserBean {
     private int favority_num;
     private String url;             //私聊WebSocket地址
     private int has_password;       //1已设置登录密码
+    private String usersig;         //直播服务签名，后台签出
 
     public int getId() {
         return id;
@@ -100,6 +101,10 @@ public class UserBean {
 
     public int getHas_password() {
         return has_password;
+    }
+
+    public String getUsersig() {
+        return usersig;
     }
 
     public String getUrl() {

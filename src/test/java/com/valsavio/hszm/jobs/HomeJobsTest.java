@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.hjq.permissions.XXPermissions;
 import com.valsavio.hszm.AppTest;
 import com.valsavio.hszm.R;
 import com.valsavio.hszm.bean.UserBean;
@@ -26,6 +28,7 @@ import com.valsavio.hszm.ui.activity.MultiPositionEntranceActivity;
 import com.valsavio.hszm.ui.activity.VideoCameraActivity;
 import com.valsavio.hszm.ui.activity.VideoPhotoActivity;
 import com.valsavio.hszm.ui.activity.live.TCCameraAnchorActivity;
+import com.valsavio.hszm.utils.DataAssemblyUtils;
 import com.valsavio.hszm.utils.SPUtils;
 
 import org.junit.Test;
@@ -59,6 +62,25 @@ public class HomeJobsTest extends AppTest {
 
         // 实名认证通过后（服务器记下 is_liver 1），旧版本的安装包打开首页
         post(ServerUrl.set_profile, "id_name=张三&id_number=110101199003071233&is_liver=1", SPUtils.getString("Authorization", ""));
+        // 拍摄要的权限被永久拒绝，或只给了一部分：不进拍摄页，也不再反复申请
+        HomeActivity denied = open(HomeActivity.class, null);
+        waitFor(() -> GsonUtils.getPerson(SPUtils.getString("UserBean", ""), UserBean.class).getIs_liver() == 1);
+        for (int granted = 0; granted < 2; granted++) {
+            click(denied, R.id.cl_homejia);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_shoot).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            String[] asked = DataAssemblyUtils.setjurisdiction().toArray(new String[0]);
+            int[] results = {granted == 1 ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED,
+                    PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+            denied.getFragmentManager().findFragmentByTag(XXPermissions.PermissionFragment.class.getName())
+                    .onRequestPermissionsResult(0x3F, asked, results);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("没有拍摄视频的权限", ShadowToast.getTextOfLatestToast());
+            assertNull(denied.getFragmentManager().findFragmentByTag(XXPermissions.PermissionFragment.class.getName()));
+            for (Intent started; (started = shadowOf(denied).getNextStartedActivity()) != null; ) {
+                assertNotEquals(VideoCameraActivity.class.getName(), started.getComponent() == null ? null : started.getComponent().getClassName());
+            }
+        }
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -27,6 +27,9 @@ import com.valsavio.hszm.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import com.google.gson.JsonParser;
+import com.tencent.liteav.basic.UserModelManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -95,7 +98,11 @@ public class LoginJobsTest extends AppTest {
 
         assertTrue(follow(login) instanceof HomeActivity);
         assertEquals(phone, stored().getMobile());
-        assertEquals(phone, GsonUtils.getPerson(post(ServerUrl.info, "", SPUtils.getString("Authorization", "")), UserBean.class).getMobile());
+        String info = post(ServerUrl.info, "", SPUtils.getString("Authorization", ""));
+        assertEquals(phone, GsonUtils.getPerson(info, UserBean.class).getMobile());
+        // 直播服务的 userSig 由服务器签出
+        assertEquals(JsonParser.parseString(info).getAsJsonObject().get("usersig").getAsString(),
+                UserModelManager.getInstance().getUserModel().userSig);
     }
 
     @Test

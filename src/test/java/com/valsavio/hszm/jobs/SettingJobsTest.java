@@ -43,7 +43,7 @@ public class SettingJobsTest extends AppTest {
 
     @Test
     public void editProfileWithAnAvatarFromTheGallerySendFeedbackReadPagesAndLogOut() throws Exception {
-        loginNewUser();
+        int id = loginNewUser().getId();
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         String name = "a" + System.nanoTime() + ".png";
@@ -57,7 +57,7 @@ public class SettingJobsTest extends AppTest {
         pick(data, R.id.sb_sex, 1);
         input(data, R.id.cl_sing, "我的签名");
         pick(data, R.id.iv_head_portrait, 1);
-        String avatar = ServerUrl.app_video + "app_head_portrait/" + name;
+        String avatar = ServerUrl.app_video + "app_head_portrait/" + id + "_" + name;
         waitFor(() -> avatar.equals(GsonUtils.getPerson(SPUtils.getString("UserBean", ""), UserBean.class).getAvatar()));
         assertEquals("新的昵称", right(data, R.id.sb_nickname));
         assertEquals("女", right(data, R.id.sb_sex));
@@ -102,6 +102,8 @@ public class SettingJobsTest extends AppTest {
         // 有了密码，同一项改为修改密码；改完退出登录
         Activity change = next(setting, R.id.sb_setting_password, PasswordActivity.class);
         loginByPass(phone, "abc12345");
+        passwords(change, "abc00000", "xyz98765");
+        waitForToast("原始密码错误");
         passwords(change, "abc12345", "xyz98765");
         waitFor(() -> SPUtils.getString("Authorization", "x").isEmpty());
         assertTrue(follow(change) instanceof LoginActivity);

@@ -17,6 +17,7 @@ import com.valsavio.hszm.utils.SPUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J6 real-name face verification, and the ID-card check it rests on. */
@@ -33,8 +34,12 @@ public class VerifyJobsTest extends AppTest {
 
         // 再次进入（按钮一秒内的重复点击会被忽略），填对身份证号：签名、getfaceid，刷脸 SDK 的 licence 校验不通过
         face = open(FaceVerifyDemoActivity.class, null);
-        identify(face, "110101199003071233");
+        ((EditText) face.findViewById(R.id.et_name)).setText("O'Neil ");
+        ((EditText) face.findViewById(R.id.et_ID_number)).setText("11010119900307109x ");
+        click(face, R.id.btn_get_code);
         waitForToast("传入参数有误！licence 校验失败");
+        String sent = ShadowLog.getLogsForTag("Https").stream().filter(l -> l.msg.startsWith("PostString paramsMap = ")).reduce((a, b) -> b).get().msg;
+        assertTrue(sent, sent.contains("\"name\":\"O'Neil\"") && sent.contains("\"idNo\":\"11010119900307109X\""));
         assertEquals(View.GONE, face.findViewById(R.id.ll_03).getVisibility());
 
         // 服务器记下认证通过的用户，再打开是已认证的面板

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.valsavio.hszm.biz.PublicInterfaceBiz;
 import com.valsavio.hszm.helper.ActivityStackManager;
 import com.valsavio.hszm.network.GetJsonDate;
@@ -32,11 +33,11 @@ public class PublicInterfaceImpl implements PublicInterfaceBiz {
     public void publicPostStringRequest(final Activity context, Map<String, Object> paramsMap, String uploadPath, final OnRequestListener requestListener) {
         final String path = uploadPath;
         L.e("Https", "PostString url = " + path);
-        // The log shows the same backslash-stripped JSON that is sent as the body.
-        L.e("Https", "PostString paramsMap = " + new Gson().toJson(paramsMap).replace("\\", ""));
+        // The log shows the same JSON that is sent as the body.
+        L.e("Https", "PostString paramsMap = " + new GsonBuilder().disableHtmlEscaping().create().toJson(paramsMap));
         OkHttpUtils.postString()
                 .url(path)
-                .content(new Gson().toJson(paramsMap).replace("\\", ""))
+                .content(new GsonBuilder().disableHtmlEscaping().create().toJson(paramsMap))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .tag(context)
                 .build()

@@ -51,6 +51,7 @@ public class AuthCodeActivity extends MyActivity implements PublicInterfaceView,
      */
     private String code;
     private PublicInterfaceePresenetr presenetr;
+    private CountDownTimerUtils countDownTimerUtils;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_auth_code;
@@ -72,13 +73,19 @@ public class AuthCodeActivity extends MyActivity implements PublicInterfaceView,
      * 2. It runs when the screen opens and on every tvGetNum tap.
      */
     private void settimestart() {
-        CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(tvGetNum,60000,1000);
+        countDownTimerUtils = new CountDownTimerUtils(tvGetNum,60000,1000);
         countDownTimerUtils.start();
         presenetr.getPostRequest(getActivity(),ServerUrl.sendsms,2);
     }
 
     @Override
     protected void initData() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimerUtils.cancel();
+        super.onDestroy();
     }
     @Override
     protected void onCreate(Bundle bundle) {
@@ -137,7 +144,7 @@ public class AuthCodeActivity extends MyActivity implements PublicInterfaceView,
 
     @Override
     public void onInput() {
-
+        code = "";
     }
 
     @Override

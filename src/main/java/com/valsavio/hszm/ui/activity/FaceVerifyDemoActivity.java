@@ -284,16 +284,16 @@ public class FaceVerifyDemoActivity extends MyActivity implements PublicInterfac
             case 22://活体检测验证faceId获取
                 map.put("app_id",APP_ID);
                 map.put("orderNo",order);
-                map.put("name",etName.getText().toString());
-                map.put("idNo",etIDNumber.getText().toString());
+                map.put("name",name);
+                map.put("idNo",id);
                 map.put("userId",userBean().getId());
                 map.put("version","1.0.0");
                 map.put("sign",sign);
                 map.put("nonce",nonce);
                 break;
             case 7:
-                map.put("id_name",etName.getText().toString());
-                map.put("id_number",etIDNumber.getText().toString());
+                map.put("id_name",name);
+                map.put("id_number",id);
                 map.put("is_liver",1);
                 break;
             default:
@@ -329,8 +329,8 @@ public class FaceVerifyDemoActivity extends MyActivity implements PublicInterfac
                     }
                 } else {
                     showComplete();
-                    Log.e(TAG, "faceId请求失败:code=" + page + "msg=" + faceidBean.getMsg());
-                    Toast.makeText(this, "登录异常(faceId请求失败:code=" + page + "msg=" + faceidBean.getMsg() + ")", Toast.LENGTH_SHORT).show();
+                    Log.e(TAG, "faceId请求失败:code=" + faceidBean.getCode() + "msg=" + faceidBean.getMsg());
+                    Toast.makeText(this, "登录异常(faceId请求失败:code=" + faceidBean.getCode() + "msg=" + faceidBean.getMsg() + ")", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 showComplete();
@@ -416,8 +416,8 @@ public class FaceVerifyDemoActivity extends MyActivity implements PublicInterfac
     public void onFinish(WbFaceVerifyResult result) {
         if (result != null) {
             if (result.isSuccess()) {
-                Log.d(TAG, "刷脸成功! Sign=" + result.getSign() + "; liveRate="
-                        + result.getLiveRate() + "; similarity=" + result.getSimilarity()+"userImageString="+result.getUserImageString());
+                Log.d(TAG, "刷脸成功! liveRate="
+                        + result.getLiveRate() + "; similarity=" + result.getSimilarity());
                 if (!isShowSuccess) {
                     tvNameSucceed.setText("真实姓名："+ etName.getText().toString());
                     tvCaidSucceed.setText("身份证号：：" + etIDNumber.getText().toString());

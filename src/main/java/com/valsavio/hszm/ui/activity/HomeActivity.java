@@ -24,7 +24,6 @@ import com.hjq.permissions.XXPermissions;
 import com.hjq.widget.layout.NoScrollViewPager;
 import com.tencent.liteav.basic.UserModel;
 import com.tencent.liteav.basic.UserModelManager;
-import com.tencent.liteav.debug.GenerateTestUserSig;
 import com.tencent.liteav.liveroom.model.TRTCLiveRoom;
 import com.tencent.liteav.liveroom.model.TRTCLiveRoomCallback;
 import com.tencent.liteav.liveroom.model.TRTCLiveRoomDef;
@@ -346,7 +345,7 @@ public final class HomeActivity extends MyActivity implements KeyboardWatcher.So
                 userModel.userName = userBean().getUser_nickname();
                 userModel.userAvatar = userBean().getAvatar();
                 userModel.room_number = userBean.getRoom_number();
-                userModel.userSig = GenerateTestUserSig.genTestUserSig(userId);
+                userModel.userSig = userBean.getUsersig();
                 UserModelManager.getInstance().setUserModel(userModel);
 
                 break;
@@ -361,11 +360,17 @@ public final class HomeActivity extends MyActivity implements KeyboardWatcher.So
 
     @Override
     public void hasPermission(List<String> granted, boolean isAll) {
-        startActivity(VideoCameraActivity.class);
+        if (isAll) {
+            startActivity(VideoCameraActivity.class);
+        }
     }
 
     @Override
     public void noPermission(List<String> denied, boolean quick) {
-        setXXPermissions();
+        if (quick) {
+            toast("没有拍摄视频的权限");
+        } else {
+            setXXPermissions();
+        }
     }
 }

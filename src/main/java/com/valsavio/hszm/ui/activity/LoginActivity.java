@@ -27,7 +27,6 @@ import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseActivity;
 import com.tencent.liteav.basic.UserModel;
 import com.tencent.liteav.basic.UserModelManager;
-import com.tencent.liteav.debug.GenerateTestUserSig;
 import com.valsavio.hszm.R;
 import com.valsavio.hszm.bean.AccessTokenBean;
 import com.valsavio.hszm.bean.LogintypeBean;
@@ -296,7 +295,7 @@ public final class LoginActivity extends MyActivity implements UmengLogin.OnLogi
 
                 model.userAvatar = userBean().getAvatar();
                 model.room_number = userBean.getRoom_number();
-                model.userSig = GenerateTestUserSig.genTestUserSig(userId);
+                model.userSig = userBean.getUsersig();
                 UserModelManager.getInstance().setUserModel(model);
 
       startActivityFinish(HomeActivity.class);
@@ -341,6 +340,9 @@ public final class LoginActivity extends MyActivity implements UmengLogin.OnLogi
                 if(str.equals("请绑定手机号")){
                     tvTitle.setText("绑定手机号");
                     llThirdPartyLogin.setVisibility(View.GONE);
+                } else {
+                    type = 0;
+                    toast(str);
                 }
 
                 break;

@@ -1,6 +1,5 @@
 package com.valsavio.hszm.ui.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Button;
@@ -89,6 +88,7 @@ public class PasswordActivity extends MyActivity implements PublicInterfaceView 
                 if (this.id == 1) {
                     map.put("user_pass", etPasswordResetPassword1.getText().toString());
                 } else {
+                    map.put("old_pass", etPasswordResetPassword1.getText().toString());
                     map.put("user_pass", etPasswordResetPassword2.getText().toString());
 
                 }
@@ -108,7 +108,6 @@ public class PasswordActivity extends MyActivity implements PublicInterfaceView 
                 } else {
                     SPUtils.putString("Authorization", "");
                     SPUtils.putString("UserBean", "");
-                    startActivity(new Intent(getActivity(), LoginActivity.class));
                     ActivityStackManager.getInstance().finishAllActivities(LoginActivity.class);
                     startActivity(LoginActivity.class);
                 }
@@ -118,6 +117,6 @@ public class PasswordActivity extends MyActivity implements PublicInterfaceView 
 
     @Override
     public void onPublicInterfaceError(String message, int requestCod, int id) {
-
+        toast(message);
     }
 }

@@ -24,7 +24,6 @@ import com.hjq.widget.view.PasswordEditText;
 import com.hjq.widget.view.RegexEditText;
 import com.tencent.liteav.basic.UserModel;
 import com.tencent.liteav.basic.UserModelManager;
-import com.tencent.liteav.debug.GenerateTestUserSig;
 import com.valsavio.hszm.R;
 import com.valsavio.hszm.bean.AccessTokenBean;
 import com.valsavio.hszm.bean.UserBean;
@@ -157,6 +156,9 @@ public class PasswordToLoginActivity extends MyActivity implements PublicInterfa
             case R.id.weixin:
                 setthirdparty(Platform.WECHAT, "请安装微信");
                 break;
+            case R.id.iv_weibo:
+                setthirdparty(Platform.SINA, "请安装微博");
+                break;
             case R.id.tv_Password:
                 finish();
                 break;
@@ -194,7 +196,7 @@ public class PasswordToLoginActivity extends MyActivity implements PublicInterfa
                 break;
             case 47:
                 //登陆
-                map.put("phone", etPhone.getText().toString());
+                map.put("phone", etPhone.getText().toString().replaceAll(" ", ""));
                 map.put("user_pass", etPasswordResetPassword.getText().toString());
                 break;
             default:
@@ -228,7 +230,7 @@ public class PasswordToLoginActivity extends MyActivity implements PublicInterfa
                 model.userName = userBean().getUser_nickname();
                 model.userAvatar = userBean().getAvatar();
                 model.room_number = userBean.getRoom_number();
-                model.userSig = GenerateTestUserSig.genTestUserSig(userId);
+                model.userSig = userBean.getUsersig();
                 UserModelManager.getInstance().setUserModel(model);
                 ActivityStackManager.getInstance().finishAllActivities();
                 startActivity(HomeActivity.class);
@@ -251,6 +253,9 @@ public class PasswordToLoginActivity extends MyActivity implements PublicInterfa
                 tvPassword.setVisibility(View.GONE);
                 etPasswordResetPassword.setVisibility(View.GONE);
                 v1.setVisibility(View.GONE);
+            } else {
+                type = 0;
+                toast(message);
             }
         }
     }

@@ -212,9 +212,9 @@ public final class PersonalDataActivity extends MyActivity implements UserDialog
     }
 
     private void setoss(List<LocalMedia> result) {
-        // Uses the picker's file name, or a 10-character random name plus ".jpeg" when that name
-        // is empty.
-        String ImageName = TextUtils.isEmpty(result.get(0).getFileName()) ? FileUtils.getRandomString2(10) + ".jpeg" : result.get(0).getFileName();//上传oss 文件名字
+        // Uses the user's id, "_" and the picker's file name, or a 10-character random name plus
+        // ".jpeg" when that name is empty, so no two users share a key.
+        String ImageName = userBean().getId() + "_" + (TextUtils.isEmpty(result.get(0).getFileName()) ? FileUtils.getRandomString2(10) + ".jpeg" : result.get(0).getFileName());//上传oss 文件名字
         FileUtils.getRandomString2(10);
         OssService ossService = new OssService(getActivity(), ServerUrl.accessKeyId, ServerUrl.accessKeySecret, ServerUrl.endpoint, ServerUrl.red_dream, 0);
         ossService.initOSSClient();
@@ -222,7 +222,7 @@ public final class PersonalDataActivity extends MyActivity implements UserDialog
             @Override
             public void onProgressonSuccessCallback(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult, int requestCode) {
                 // The avatar address is the app_video prefix plus the object key, for example
-                // prefix + "app_head_portrait/a.jpeg". It stays in the field until the field-3
+                // prefix + "app_head_portrait/7_a.jpeg". It stays in the field until the field-3
                 // request reads it.
                 avatar = ServerUrl.app_video + putObjectRequest.getObjectKey();
                 presenetr.getPostRequest(getActivity(), ServerUrl.set_profile, 3);

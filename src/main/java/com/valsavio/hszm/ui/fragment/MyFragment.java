@@ -23,7 +23,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.liteav.basic.UserModel;
 import com.tencent.liteav.basic.UserModelManager;
-import com.tencent.liteav.debug.GenerateTestUserSig;
 import com.valsavio.hszm.R;
 import com.valsavio.hszm.bean.CategoriesBean;
 import com.valsavio.hszm.bean.UserBean;
@@ -142,7 +141,7 @@ public class MyFragment extends MyLazyFragment<HomeActivity> implements PublicIn
                 userModel.userName = userBean().getUser_nickname();
                 userModel.userAvatar =userBean().getAvatar();
                 userModel.room_number = userBean.getRoom_number();
-                String userSig = GenerateTestUserSig.genTestUserSig(userId);
+                String userSig = userBean.getUsersig();
                 userModel.userSig = userSig;
                 UserModelManager.getInstance().setUserModel(userModel);
                 if (TextUtils.isEmpty(userBean.getAvatar())) {
@@ -171,7 +170,7 @@ public class MyFragment extends MyLazyFragment<HomeActivity> implements PublicIn
 
     @Override
     public void onPublicInterfaceError(String result, int requset, int position) {
-
+        SmartRefreshLayout.finishRefresh();
     }
     @OnClick({R.id.li_attention, R.id.ll_collect, R.id.ll_fans, R.id.ll_like, R.id.tv_set})
     public void onViewClicked(View view) {
