@@ -84,6 +84,7 @@ public class BroadcastJobsTest extends AppTest {
         RecyclerView slots = cameras.findViewById(R.id.re_vidoe);
         waitFor(() -> slots.getAdapter().getItemCount() == 6);
         assertEquals(View.VISIBLE, ChatJobsTest.row(slots, 0).findViewById(R.id.iv_select).getVisibility());
+        assertEquals(View.VISIBLE, ChatJobsTest.row(slots, 0).findViewById(R.id.video_view).getVisibility());
         for (int i = 1; i < 6; i++) {
             assertEquals(View.VISIBLE, ChatJobsTest.row(slots, i).findViewById(R.id.iv_add).getVisibility());
         }

@@ -3,6 +3,8 @@ package com.valsavio.hszm.jobs;
 import static com.valsavio.hszm.AppTestSupport.*;
 import static com.valsavio.hszm.jobs.LiveJobsTest.said;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.hjq.bar.TitleBar;
 import com.valsavio.hszm.AppTest;
 import com.valsavio.hszm.R;
+import com.valsavio.hszm.bean.ConsumerBean;
 import com.valsavio.hszm.bean.PrivateChatBean;
 import com.valsavio.hszm.bean.UserBean;
 import com.valsavio.hszm.network.ServerUrl;
@@ -34,12 +37,14 @@ import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.net.URI;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -115,6 +120,31 @@ public class ChatJobsTest extends AppTest {
         pager.setCurrentItem(3);
         waitFor(() -> "收到".equals(said(row(list, 0), R.id.tv_msg)));
         opened.pause().stop().destroy();
+
+        // a third user opens a chat with me and says nothing yet: it comes first, with no last
+        // message; a tap on the old row while 消息 loads again opens nothing
+        String phone = newPhone();
+        post(ServerUrl.sendsms, "phone=" + phone, "");
+        post(ServerUrl.chatstart, "to_user_id=" + me.getId(), new JSONObject(post(ServerUrl.login_by_phoneo,
+                "phone=" + phone + "&verify_code=" + server().lastSmsCode(phone), "")).getString("access_token"));
+        View before = row(list, 0);
+        pager.setCurrentItem(4);
+        pager.setCurrentItem(3);
+        before.performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals(Arrays.asList("", "收到"), Arrays.asList(said(row(list, 0), R.id.tv_msg), said(row(list, 1), R.id.tv_msg)));
+
+        // sent from the dialog before the chat has opened: nothing goes, and the chat opens
+        ConsumerBean consumer = new ConsumerBean();
+        consumer.setId(other.getId());
+        consumer.setUser_nickname(other.getUser_nickname());
+        ActivityController<PrivateChatActivity> early = Robolectric.buildActivity(PrivateChatActivity.class,
+                new Intent().putExtra("consumerBean", consumer)).create();
+        early.get().onCompleted(null, "好的", 1);
+        early.start().postCreate(null).resume().visible();
+        waitFor(() -> ((RecyclerView) early.get().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
+        early.pause().stop().destroy();
     }
 
     /** Rule: the history and the socket both put my messages on the right (state 2), the other's on the left (1). */

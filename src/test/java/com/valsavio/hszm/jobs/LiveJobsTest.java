@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.valsavio.hszm.AppTest;
 import com.valsavio.hszm.AppTestSupport;
 import com.valsavio.hszm.Im.JWebSocketUitls;
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,6 +64,23 @@ public class LiveJobsTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("红色故事分享会", said(row(list, 0), R.id.tv_title));
         assertEquals("红色主播小李", said(row(list, 0), R.id.tv_name));
+
+        // the list fails to come: pulling and loading more both end, and the failed page is asked again
+        SmartRefreshLayout pull = live.getView().findViewById(R.id.rl_status_refresh);
+        String lists = ServerUrl.lists;
+        ServerUrl.lists = ServerUrl.api + "gone";
+        try {
+            pull.autoRefresh();
+            waitFor(() -> ended(pull) && logged("Post url = " + ServerUrl.lists) == 1);
+            pull.autoLoadMore();
+            waitFor(() -> ended(pull) && logged("Post url = " + ServerUrl.lists) == 2);
+        } finally {
+            ServerUrl.lists = lists;
+        }
+        pull.autoLoadMore();
+        waitFor(() -> ended(pull) && logged("Post params = {\"limit\":\"20\",\"page\":\"2\"}") == 2);
+        pull.autoRefresh();
+        waitFor(() -> ended(pull) && list.getAdapter().getItemCount() == 3);
 
         row(list, 0).performClick();
         ActivityController<Activity> room = next(home);
@@ -95,6 +116,13 @@ public class LiveJobsTest extends AppTest {
         Field socket = JWebSocketUitls.class.getDeclaredField("sClient");
         socket.setAccessible(true);
         assertNull(socket.get(null));
+
+        // sent from the room's input before the room has answered: nothing goes, and the room opens
+        ActivityController<AudienceActivity> early = Robolectric.buildActivity(AudienceActivity.class, audience.getIntent()).create();
+        early.get().onCompleted(null, "主播好", 0);
+        early.start().postCreate(null).resume().visible();
+        waitFor(() -> text(early.get(), R.id.tv_room_id).equals("id:800001"));
+        early.pause().stop().destroy();
     }
 
     /**
@@ -117,6 +145,12 @@ public class LiveJobsTest extends AppTest {
         waitFor(() -> logged("Successful = ") > answered);
         assertEquals(1, logged("Post params = {\"limit\":\"20\",\"page\":\"2\"}"));
         assertEquals(3, list.getAdapter().getItemCount());
+        // pulled to refresh: a tap on a row before the list comes again opens nothing
+        View first = row(list, 0);
+        live.onRefresh(live.getView().findViewById(R.id.rl_status_refresh));
+        first.performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
 
         row(list, 0).performClick();
         Intent liveRoom = shadowOf(home).getNextStartedActivity();
@@ -185,6 +219,12 @@ public class LiveJobsTest extends AppTest {
             n += item.msg.startsWith(start) ? 1 : 0;
         }
         return n;
+    }
+
+    /** The pull or the load of more has ended, after the time its animations take. */
+    static boolean ended(SmartRefreshLayout pull) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return pull.getState() == RefreshState.None;
     }
 
     static int lastFlowAsks() {

@@ -71,6 +71,17 @@ public class MyJobsTest extends AppTest {
             Activity opened = follow(home);
             waitFor(() -> rows(opened.findViewById(R.id.wv_browser_view)) == list[1]);
         }
+        // 关注: after a cancel the row goes at once, so a tap on it before the list comes again opens nothing
+        page.findViewById(R.id.li_attention).performClick();
+        Activity follows = follow(home);
+        RecyclerView followed = follows.findViewById(R.id.wv_browser_view);
+        waitFor(() -> rows(followed) == 1);
+        View row = ChatJobsTest.row(followed, 0);
+        row.findViewById(R.id.tv_follow_status).performClick();
+        waitFor(() -> rows(followed) == 0);
+        row.findViewById(R.id.iv_head_portrait).performClick();
+        settle();
+        assertNull(shadowOf(follows).getNextStartedActivity());
 
         // 下拉刷新：又多了一个粉丝
         post(ServerUrl.follow, "follow_user_id=" + me.getId(), newUser());

@@ -263,6 +263,7 @@ public class PrivateChatActivity extends MyActivity implements ChatDialog.OnList
                     Log.e("5555555", "duplicate click faceGradeFaceId!");
                     return;
                 }
+                clickTime = System.currentTimeMillis();
                 new ChatDialog.Builder(getActivity())
                         .setcontent(content)
                         .setListener(this)
@@ -281,10 +282,13 @@ public class PrivateChatActivity extends MyActivity implements ChatDialog.OnList
     }
 
     /**
-     * The draft is cleared only when the socket is open. If the client is null or closed, nothing
-     * is sent and the text stays.
+     * The draft is cleared only when the socket is open. If the chat is not open yet (request 36
+     * has not answered) or the client is null or closed, nothing is sent and the text stays.
      */
     private void setsend() {
+        if (chatstartBean == null) {
+            return;
+        }
         Map<String, Object> pars = new HashMap<>();
         pars.put("userid", userBean().getId());
         pars.put("roomid", chatstartBean.getRoomid());
@@ -325,6 +329,9 @@ public class PrivateChatActivity extends MyActivity implements ChatDialog.OnList
             JWebSocketClientService jWebSClientService = binder.getService();
             jWebSClientService.closeConnect();
             unbindService(serviceConnection);
+        }
+        // The receiver is registered once request 36 answers, which may be before the binding.
+        if (chatMessageReceiver != null) {
             unregisterReceiver(chatMessageReceiver);
         }
 

@@ -115,10 +115,12 @@ public class WatchListActivity extends MyActivity implements PublicInterfaceView
                 // After a follow or unfollow, the whole list is cleared and fetched again to show
                 // the new status.
                 watchBeans.clear();
+                watchAdapter.notifyDataSetChanged();
                 initData();
                 break;
             case 43://取消关注
                 watchBeans.clear();
+                watchAdapter.notifyDataSetChanged();
                 initData();
                 break;
         }

@@ -28,8 +28,8 @@ public class AddMultiCameraAdapter extends BaseQuickAdapter<AddMultiCamera.ListB
         helper.addOnClickListener(R.id.iv_add);
         // Numbering starts at 2, so adapter position 0 shows "2" and position 3 shows "5".
         helper.setText(R.id.tv_id, (helper.getAdapterPosition() + 2) + "");
-        // A flagged item shows only the add icon. Otherwise only the select icon shows, and a
-        // muted stream is started on the video view.
+        // A flagged item shows only the add icon. Otherwise the select icon and the video view
+        // show, and a muted stream is started on the video view.
         if (item.isaBoolean()) {
             helper.setGone(R.id.iv_add, true);
             helper.setGone(R.id.video_view, false);
@@ -37,10 +37,15 @@ public class AddMultiCameraAdapter extends BaseQuickAdapter<AddMultiCamera.ListB
         } else {
             helper.setGone(R.id.iv_add, false);
             helper.setGone(R.id.iv_select, true);
-            helper.setGone(R.id.video_view, false);
-            // A new player is created each time this branch binds a row.
-            TXLivePlayer livePlayer = new TXLivePlayer(helper.itemView.getContext());
-            livePlayer.setPlayerView((TXCloudVideoView) helper.getView(R.id.video_view));
+            helper.setGone(R.id.video_view, true);
+            // One player per row, kept on its video view, so a row bound again plays on that player.
+            TXCloudVideoView videoView = helper.getView(R.id.video_view);
+            TXLivePlayer livePlayer = (TXLivePlayer) videoView.getTag();
+            if (livePlayer == null) {
+                livePlayer = new TXLivePlayer(helper.itemView.getContext());
+                livePlayer.setPlayerView(videoView);
+                videoView.setTag(livePlayer);
+            }
             String play_url = item.getLive_player_url();
             Log.e(TAG, "convert:=== " + play_url);
             // The stream address comes from the item as is.

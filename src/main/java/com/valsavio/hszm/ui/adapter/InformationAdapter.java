@@ -28,10 +28,13 @@ public class InformationAdapter extends BaseQuickAdapter<SourceBean.DataBean, Ba
         ImageLoader.with(helper.itemView.getContext()).load(item.getTouser().getAvatar()).
                 circle().into((ImageView) helper.getView(R.id.iv_url));
         helper.setText(R.id.tv_name, item.getTouser().getUser_nickname());
-        // Message text and relative time are only set when a last message exists.
+        // Message text and relative time show the last message; without one both are empty.
         if (item.getMsg() != null) {
             helper.setText(R.id.tv_msg, item.getMsg().getMsg());
             helper.setText(R.id.tv_time, TimeUtil.testDiffDate(item.getMsg().getCreated_at()));
+        } else {
+            helper.setText(R.id.tv_msg, "");
+            helper.setText(R.id.tv_time, "");
         }
     }
 }

@@ -53,8 +53,9 @@ public class MyPagerAdapter extends FragmentPagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Hides instead of detaching and does not call super, so every fragment stays added once
-        // created.
-        Fragment fragment = mFagments.get(position);
+        // created. The page's own fragment is hidden, as position is the page's old one after
+        // the list changes.
+        Fragment fragment = (Fragment) object;
         fm.beginTransaction().hide(fragment).commitAllowingStateLoss();
     }
 

@@ -64,6 +64,8 @@ public final class ChatDialog {
                             (InputMethodManager) etContet.getContext().getSystemService(Context
                                     .INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(etContet, 0);
+                    // The timer is needed only once; cancelling it ends its thread.
+                    timer.cancel();
                 }
             }, 300);
             // Closing the soft keyboard ends the dialog the same way as a cancel, with status 0.

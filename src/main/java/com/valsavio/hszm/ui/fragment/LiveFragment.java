@@ -153,7 +153,18 @@ public class LiveFragment extends MyLazyFragment<HomeActivity> implements Public
 
     @Override
     public void onPublicInterfaceError(String result, int requset, int position) {
-
+        showComplete();
+        if (requset == 24) {
+            if (isRefresh) {
+                isRefresh = false;
+                rlStatusRefresh.finishRefresh(false);
+            } else {
+                rlStatusRefresh.finishLoadMore(false);
+                if (page > 1) {
+                    page--;
+                }
+            }
+        }
     }
 
     @Override
@@ -188,6 +199,7 @@ public class LiveFragment extends MyLazyFragment<HomeActivity> implements Public
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         dataBeans.clear();
+        liveAdapter.notifyDataSetChanged();
         isRefresh = true;
         page = 1;
         initData();

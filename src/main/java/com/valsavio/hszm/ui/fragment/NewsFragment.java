@@ -116,6 +116,7 @@ public class NewsFragment extends MyLazyFragment<HomeActivity> implements Public
   public void setdata() {
     if (sourceBean != null) {
       dataBeans.clear();
+      informationAdapter.notifyDataSetChanged();
       presenetr.getPostRequest(getActivity(), ServerUrl.chatlists, 37);
     }
   }

@@ -313,10 +313,14 @@ public class AudienceActivity extends MyActivity implements PublicInterfaceView,
 
     /**
      * typr is not used. Every outgoing message is sent as type 0, with the room number taken from
-     * liveBean.
+     * liveBean. Before the first answer to request 38 there is no room to send to, and nothing is
+     * sent.
      */
     @Override
     public void onCompleted(BaseDialog dialog, String content, int typr) {
+        if (jWebSocketUitls == null) {
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("userid", userBean().getId());
         map.put("roomid", liveBean.getRoom_numbers());
