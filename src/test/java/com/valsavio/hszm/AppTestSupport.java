@@ -97,9 +97,32 @@ public final class AppTestSupport {
         }
     }
 
-    private static int inFlight() {
+    /**
+     * Runs the main looper's tasks one at a time, as they fall due, until the condition holds; it
+     * is checked after each.
+     */
+    public static void stepUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(5);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+    }
+
+    public static int inFlight() {
         Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+    }
+
+    /** Fails the app's requests in flight, as a dropped connection does. */
+    public static void dropRequests() {
+        OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
     }
 
     /** Waits until the app has no request in flight and its answers have been handled. */

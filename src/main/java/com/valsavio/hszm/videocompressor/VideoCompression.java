@@ -2,6 +2,7 @@ package com.valsavio.hszm.videocompressor;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -43,7 +44,12 @@ public class VideoCompression {
                     int width;
                     int height;
 
-                    //mOriginalWidth,mOriginalHeight:压缩前的视频宽高
+                    //mOriginalWidth,mOriginalHeight:压缩前的视频宽高（存储的画面，旋转由压缩库处理）
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    retriever.setDataSource(v_path);
+                    mOriginalWidth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                    mOriginalHeight = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                    retriever.release();
                     if (mOriginalWidth > mOriginalHeight) {
                         width = 720;
                         height = 480;

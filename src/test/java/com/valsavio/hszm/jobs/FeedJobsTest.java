@@ -2,6 +2,7 @@ package com.valsavio.hszm.jobs;
 
 import static com.valsavio.hszm.AppTestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -50,8 +51,11 @@ public class FeedJobsTest extends AppTest {
 
         int before = grid.getAdapter().getItemCount();
         publish(token, "井冈山的星火", 2);
+        View shown = row(grid, 0);
         // what the layout hands a pull down to (the app gives it no header to drag)
         category.onRefresh(category.getView().findViewById(R.id.rl_status_refresh));
+        shown.performClick();      // a row tapped before the new page is in opens nothing
+        assertNull(shadowOf(home).getNextStartedActivity());
         waitFor(() -> grid.getAdapter().getItemCount() == Math.min(20, before + 1));
         assertEquals("井冈山的星火", text(grid, 0, R.id.item_tv_main_name));
 
@@ -82,6 +86,9 @@ public class FeedJobsTest extends AppTest {
         assertFalse(noMoreData.getBoolean(layout));
 
         page.onLoadMore(layout);       // what the layout hands a pull up to
+        dropRequests();                // page 2 fails, and is asked for again
+        settle();
+        page.onLoadMore(layout);
         waitFor(() -> grid.getAdapter().getItemCount() == total);
         assertTrue(noMoreData.getBoolean(layout));
     }

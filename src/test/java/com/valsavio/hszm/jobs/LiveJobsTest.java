@@ -25,6 +25,7 @@ import com.valsavio.hszm.Im.JWebSocketUitls;
 import com.valsavio.hszm.R;
 import com.valsavio.hszm.bean.AccessTokenBean;
 import com.valsavio.hszm.bean.GroupChatBean;
+import com.valsavio.hszm.bean.LiveBean;
 import com.valsavio.hszm.bean.UserBean;
 import com.valsavio.hszm.network.GsonUtils;
 import com.valsavio.hszm.network.ServerUrl;
@@ -179,6 +180,13 @@ public class LiveJobsTest extends AppTest {
         click(replay, R.id.tv_follow_status);
         waitFor(() -> AppTestSupport.text(replay, R.id.tv_follow_status).equals("回关"));
         assertEquals(0, new JSONArray(post(ServerUrl.follow_list, "", token)).length());
+
+        // a replay that is gone: the failure is told, and the avatar and 关注 wait for a detail
+        Activity gone = open(PlaybackActivity.class, new Intent().putExtra("dataBean", new LiveBean.DataBean()));
+        waitForToast("直播不存在");
+        click(gone, R.id.tv_follow_status);
+        click(gone, R.id.iv_head_portrait);
+        assertNull(shadowOf(gone).getNextStartedActivity());
 
         // a first page with nothing on it (the tab next to home is made before it shows)
         LiveFragment empty = liveFragment(open(HomeActivity.class, null));

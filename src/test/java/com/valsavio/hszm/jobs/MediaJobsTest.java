@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
+import android.media.MediaMetadataRetriever;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -96,6 +98,9 @@ public class MediaJobsTest extends AppTest {
         byte[] video = new byte[200_000];
         Arrays.fill(video, (byte) 7);
         Files.write(source.toPath(), video);
+        // what the device reads of it: a landscape video, whose sizes the compression takes
+        ShadowMediaMetadataRetriever.addMetadata(source.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+        ShadowMediaMetadataRetriever.addMetadata(source.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
         NormalProgressDialog.showLoading(host, "视频压缩中");
         ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
 

@@ -90,6 +90,34 @@ public class MyJobsTest extends AppTest {
         waitFor(() -> "3".equals(count(page, R.id.tv_fan)));
     }
 
+    /** 作品: a page that failed is asked for again; pulling my page down opens load more again after the last page. */
+    @Test
+    public void worksLoadMoreAfterAFailureAndAfterRefresh() {
+        loginNewUser();
+        String mine = SPUtils.getString("Authorization", "");
+        for (int i = 0; i < 21; i++) {
+            release(mine, 2);
+        }
+        HomeActivity home = open(HomeActivity.class, null);
+        ((SlidingTabLayout) ((View) home.findViewById(R.id.cl_homejia).getParent()).findViewById(R.id.slidingTabLayout)).setCurrentTab(4);
+        MyFragment my = fragment(home.getSupportFragmentManager().getFragments(), MyFragment.class);
+        waitFor(() -> my.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProductionFragment));
+        ProductionFragment works = fragment(my.getChildFragmentManager().getFragments(), ProductionFragment.class);
+        SmartRefreshLayout more = works.getView().findViewById(R.id.rl_status_refresh);
+        waitFor(() -> rows(works) == 20);
+        works.onLoadMore(more);      // what the layout hands a pull up to
+        dropRequests();              // page 2 fails
+        settle();
+        works.onLoadMore(more);
+        waitFor(() -> rows(works) == 21);
+        works.onLoadMore(more);      // page 3 is empty: no more
+        settle();
+        my.onRefresh(my.getView().findViewById(R.id.SmartRefreshLayout));
+        waitFor(() -> rows(works) == 20);
+        assertTrue(more.autoLoadMore());
+        waitFor(() -> rows(works) == 21);
+    }
+
     private static String count(View page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }

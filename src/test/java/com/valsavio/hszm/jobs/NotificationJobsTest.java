@@ -74,6 +74,9 @@ public class NotificationJobsTest extends AppTest {
         row(comments, 0).performClick();
         ActivityTikTok watch = (ActivityTikTok) follow((Activity) comments.getContext());
         assertEquals("我的党史课", WatchJobsTest.watching(watch));
+        watch.onPageSelected(0, true);     // the one page, selected: one work has no more to load
+        settle();
+        assertEquals(1, ((RecyclerView) watch.findViewById(R.id.rv_tiktok)).getAdapter().getItemCount());
         assertEquals(avatar, ((TikTokRecyclerViewAdapter) ((RecyclerView) watch.findViewById(R.id.rv_tiktok)).getAdapter())
                 .getData().get(0).getUser().getAvatar());
         assertEquals(View.GONE, row(watch.findViewById(R.id.rv_tiktok), 0).findViewById(R.id.tv_follow_status).getVisibility());

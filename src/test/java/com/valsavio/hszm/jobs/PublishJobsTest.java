@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -69,6 +70,11 @@ public class PublishJobsTest extends AppTest {
         assertEquals("革命歌曲", category(publish));
         click(publish, R.id.tv_next_step);
         waitForToast("请输入作品简介");
+        ((EditText) publish.findViewById(R.id.et_title)).setText("我的家乡");
+        publish.findViewById(R.id.tv_next_step).performClick();
+        dropRequests();      // the upload fails: the loading ends and says so
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Canceled"));
         send(publish, "我的家乡");
 
         JSONObject work = works(me, 2).getJSONObject(0);
@@ -82,18 +88,26 @@ public class PublishJobsTest extends AppTest {
     @Test
     public void keepADraftThenReopenAndPublishIt() throws Exception {
         UserBean me = loginNewUser();
-        deviceHasVideo("VID_draft.mp4");
+        byte[] video = deviceHasVideo("VID_draft.mp4", "VID_other.mp4");
         VideoPhotoActivity gallery = open(VideoPhotoActivity.class, null);
         row(gallery.findViewById(R.id.recyclerView), 0).findViewById(R.id.iv_video_select_check).performClick();
+        row(gallery.findViewById(R.id.recyclerView), 1).findViewById(R.id.iv_video_select_image).performClick();
+        shadowOf(gallery).getNextStartedActivity();     // previews the other one, and comes back
         click(gallery, R.id.tv_next_step);
         Activity publish = opened(gallery);
         ((EditText) publish.findViewById(R.id.et_title)).setText("草稿一");
+        publish.onBackPressed();       // the menu decides; the screen stays till then
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(publish.isFinishing());
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
         publish.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
         row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu_list), 0).performClick();   // 保存草稿
         waitFor(publish::isFinishing);
         JSONObject draft = works(me, 0).getJSONObject(0);
         assertEquals("草稿一", draft.getString("title"));
+        assertArrayEquals(video, get(draft.getString("video_url")));
         assertEquals(0, works(me, 2).length());
 
         HomeActivity home = open(HomeActivity.class, null);
@@ -141,16 +155,18 @@ public class PublishJobsTest extends AppTest {
         assertArrayEquals("recorded".getBytes(), get(work.getString("video_url")));
     }
 
-    /** The device's part: a video file and its row in the MediaStore (15 s). */
-    static byte[] deviceHasVideo(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        byte[] bytes = name.getBytes();
-        Files.write(file.toPath(), bytes);
+    /** The device's part: video files and their rows in the MediaStore (15 s each); gives the first's bytes. */
+    static byte[] deviceHasVideo(String... names) throws Exception {
+        for (String name : names) {
+            Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), name).toPath(), name.getBytes());
+        }
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
             @Override public boolean onCreate() { return true; }
             @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
                 MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE});
-                rows.addRow(new Object[]{file.getAbsolutePath(), 15000L, (long) bytes.length});
+                for (String name : names) {
+                    rows.addRow(new Object[]{new File(RuntimeEnvironment.getApplication().getCacheDir(), name).getAbsolutePath(), 15000L, (long) name.length()});
+                }
                 return rows;
             }
             @Override public String getType(Uri uri) { return null; }
@@ -158,7 +174,7 @@ public class PublishJobsTest extends AppTest {
             @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
             @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
         });
-        return bytes;
+        return names[0].getBytes();
     }
 
     /** PublishedWorksActivity opened from there, with its categories in. */

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.valsavio.hszm.AppTest;
 import com.valsavio.hszm.R;
@@ -48,7 +49,7 @@ public class WatchJobsTest extends AppTest {
         int work = work(SPUtils.getString("Authorization", ""), author, "红船精神", 1);
         loginNewUser();
         post(ServerUrl.docomment, "work_id=" + work + "&content=讲得好", SPUtils.getString("Authorization", ""));
-        loginNewUser();
+        UserBean me = loginNewUser();
         String token = SPUtils.getString("Authorization", "");
         HomeActivity home = open(HomeActivity.class, null);
         HomeFragment homeFragment = fragment(home.getSupportFragmentManager().getFragments(), HomeFragment.class);
@@ -92,6 +93,10 @@ public class WatchJobsTest extends AppTest {
         enter = ShadowDialog.getLatestDialog();
         ((EditText) enter.findViewById(R.id.et_contet)).setText("再学一遍");
         enter.findViewById(R.id.iv_send).performClick();
+        TextView count = comments.findViewById(R.id.tv_comment_num);
+        stepUntil(() -> "3条评论".equals(count.getText().toString()));     // posted; the list's reload not in yet
+        row(list, 0).findViewById(R.id.iv_head_portrait).performClick();     // its rows still open their author
+        assertEquals(me.getId(), shadowOf(watch).getNextStartedActivity().getIntExtra("user_id", 0));
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("3条评论", ((TextView) comments.findViewById(R.id.tv_comment_num)).getText().toString());
         comments.findViewById(R.id.iv_close).performClick();     // X shows the count as back does
@@ -111,6 +116,7 @@ public class WatchJobsTest extends AppTest {
         String authorToken = SPUtils.getString("Authorization", "");
         String avatar = ServerUrl.app_video + "avatar/" + author.getId() + ".png";
         post(ServerUrl.set_profile, "avatar=" + avatar, authorToken);
+        work(authorToken, author, "英雄三", 4);
         int first = work(authorToken, author, "英雄一", 4);
         int second = work(authorToken, author, "英雄二", 4);
         UserBean me = loginNewUser();
@@ -139,9 +145,32 @@ public class WatchJobsTest extends AppTest {
         HomeActivity home = open(HomeActivity.class, null);
         RecyclerView category = category(fragment(home.getSupportFragmentManager().getFragments(), HomeFragment.class), 3)
                 .getView().findViewById(R.id.wv_browser_view);      // 英雄人物
-        waitFor(() -> category.getAdapter().getItemCount() >= 2);
+        waitFor(() -> category.getAdapter().getItemCount() == 3);
         row(category, 1).performClick();
-        assertEquals("英雄一", watching((ActivityTikTok) follow(home)));
+        ActivityTikTok watch = (ActivityTikTok) follow(home);
+        assertEquals("英雄一", watching(watch));
+        RecyclerView feed = watch.findViewById(R.id.rv_tiktok);
+        feed.scrollToPosition(0);
+        TextView liked = tap(row(feed, 0), R.id.tv_Like, "0");     // 英雄二 liked no more
+        feed.scrollToPosition(1);
+        tap(row(feed, 1), R.id.tv_collect, "0");    // then 英雄一's favourite goes, and 英雄二's like stays
+        settle();
+        assertEquals("0", liked.getText().toString());
+        assertEquals(R.drawable.ic_dian, icon(liked));
+        feed.scrollToPosition(0);
+        TextView like = row(feed, 0).findViewById(R.id.tv_Like);
+        TikTokRecyclerViewAdapter adapter = (TikTokRecyclerViewAdapter) feed.getAdapter();
+        BaseViewHolder holder = (BaseViewHolder) feed.findViewHolderForAdapterPosition(0);
+        adapter.onBindViewHolder(holder, 1);        // the row goes to 英雄一 and back before an answer is in
+        adapter.onBindViewHolder(holder, 0);
+        stepUntil(() -> {
+            assertEquals(R.drawable.ic_dian, icon(like));     // 英雄一's answer, come late, leaves it alone
+            return inFlight() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        });
+        feed.scrollToPosition(2);
+        watch.onPageSelected(2, true);      // the last: the next page is asked for
+        settle();
+        assertEquals("英雄三", watching(watch));
 
         ((ViewPager) home.findViewById(R.id.vp_home_pager)).setCurrentItem(4);      // 我的 -> 作品
         shadowOf(Looper.getMainLooper()).idle();
@@ -189,6 +218,12 @@ public class WatchJobsTest extends AppTest {
         waitFor(() -> me.getUser_nickname().equals(text(own, R.id.tv_name)));
         assertEquals(View.GONE, own.findViewById(R.id.btn_private).getVisibility());
         assertEquals(View.GONE, own.findViewById(R.id.tv_follow_status).getVisibility());
+
+        TheUserWorksActivity none = open(TheUserWorksActivity.class, new Intent());     // no user_id: no info comes
+        settle();
+        click(none, R.id.tv_follow_status);
+        click(none, R.id.btn_private);
+        assertNull(shadowOf(none).getNextStartedActivity());
     }
 
     /** Like, favourite and follow taps undo what is_liked, is_favorityed and follow_status say is done. */

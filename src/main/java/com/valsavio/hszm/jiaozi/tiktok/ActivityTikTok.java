@@ -75,8 +75,8 @@ public class ActivityTikTok extends MyActivity implements PublicInterfaceView, O
     TikTokBean tikTokBean;
     List<FavoritiesBean> strings = new ArrayList<>();
     /**
-     * Index to scroll to after a load. It begins as the "position" extra (default 0) and is
-     * replaced by the index of the item whose id matches tikTokBean.
+     * Index to scroll to after the first page loads. It begins as the "position" extra (default 0)
+     * and is replaced by the index of the item whose id matches tikTokBean.
      */
     private int position;
     /**
@@ -260,8 +260,11 @@ public class ActivityTikTok extends MyActivity implements PublicInterfaceView, O
                     }
                 }
                 log("position====works=====" + position + "=======");
-                // Runs after every list load, including later pages.
-                RecyclerViewUitls.MoveToPosition(mViewPagerLayoutManager, rvTiktok, position);
+                // Only the first page places the item passed in; a later page leaves the pager
+                // on the item shown.
+                if (page == 1) {
+                    RecyclerViewUitls.MoveToPosition(mViewPagerLayoutManager, rvTiktok, position);
+                }
                 break;
             case 12: //自己的作品列表
                 seasonsBeans = GsonUtils.getPerson(response, SeasonsBean.class);
@@ -276,7 +279,9 @@ public class ActivityTikTok extends MyActivity implements PublicInterfaceView, O
                     }
                 }
                 log("position====works=====" + position + "=======");
-                RecyclerViewUitls.MoveToPosition(mViewPagerLayoutManager, rvTiktok, position);
+                if (page == 1) {
+                    RecyclerViewUitls.MoveToPosition(mViewPagerLayoutManager, rvTiktok, position);
+                }
                 break;
             case 23:   //我的收藏
                 // Favourites are converted to DataBean so the same adapter can show them. Liked
@@ -307,7 +312,9 @@ public class ActivityTikTok extends MyActivity implements PublicInterfaceView, O
                     }
                 }
                 log("position====works=====" + position + "=======");
-                RecyclerViewUitls.MoveToPosition(mViewPagerLayoutManager, rvTiktok, position);
+                if (page == 1) {
+                    RecyclerViewUitls.MoveToPosition(mViewPagerLayoutManager, rvTiktok, position);
+                }
                 break;
             case 10:   //点赞
                 // The flag is set locally so the next tap on this item takes the cancel path
@@ -323,8 +330,8 @@ public class ActivityTikTok extends MyActivity implements PublicInterfaceView, O
                 presenetr.getPostRequest(getActivity(), ServerUrl.work_detail, 17);   //获取视频详情
                 break;
             case 17:   //获取视频详情
-                // Only the text views captured by earlier taps are updated. Each one stays null
-                // until its button has been tapped once.
+                // Only the text views of the row tapped last are updated. They stay null until
+                // a first tap.
                 videoDetailBean = GsonUtils.getPerson(response, VideoDetailBean.class);
                 if (tv_Like != null) {
                     tv_Like.setText(videoDetailBean.getLiked_num() + "");
@@ -443,8 +450,9 @@ public class ActivityTikTok extends MyActivity implements PublicInterfaceView, O
         mCurrentPosition = position;
         // Reaching the last item loads more, and page is incremented before initData so the
         // request carries the new page. For example, a single passed-in item at index 0 equals
-        // size-1, so selecting it requests recommendations for page 2.
-        if (mCurrentPosition == videoBeans.size() - 1) {
+        // size-1, so selecting it requests recommendations for page 2. One work's detail (20002)
+        // is the whole list, so it loads nothing more.
+        if (mCurrentPosition == videoBeans.size() - 1 && !Integer.valueOf(20002).equals(tikTokBean.getCategory_id())) {
             page++;
             initData();
         }
@@ -470,17 +478,19 @@ public class ActivityTikTok extends MyActivity implements PublicInterfaceView, O
     }
 
     /**
-     * Views captured from the most recent taps; later responses write into them.
+     * Views of the row tapped last, the row of videoBean; later responses write into them.
      */
     TextView tv_Like, tv_collect, tv_discuss, tv_follow_status;
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        // Every tap sets videoBean, so the views a response fills are all taken from its row.
+        View row = rvTiktok.findContainingItemView(view);
+        tv_Like = row.findViewById(R.id.tv_Like);
+        tv_collect = row.findViewById(R.id.tv_collect);
+        tv_follow_status = row.findViewById(R.id.tv_follow_status);
         switch (view.getId()) {
             case R.id.tv_Like: //点赞
-                // findViewById on a view whose own id matches returns that view, so this is the
-                // tapped view itself.
-                tv_Like = (TextView) view.findViewById(view.getId());
                 videoBean = videoBeans.get(position);
                 if (videoBean.getIs_liked() != 1) {
                     presenetr.getPostRequest(getActivity(), ServerUrl.dolike, 10);   //点赞
@@ -490,7 +500,6 @@ public class ActivityTikTok extends MyActivity implements PublicInterfaceView, O
                 }
                 break;
             case R.id.tv_collect: //收藏
-                tv_collect = (TextView) view.findViewById(view.getId());
                 videoBean = videoBeans.get(position);
                 if (videoBean.getIs_favorityed() != 1) {
                     presenetr.getPostRequest(getActivity(), ServerUrl.dofavority, 16);   //收藏
@@ -515,7 +524,6 @@ public class ActivityTikTok extends MyActivity implements PublicInterfaceView, O
                         .show();
                 break;
             case R.id.tv_follow_status: //关注
-                tv_follow_status = (TextView) view.findViewById(view.getId());
                 videoBean = videoBeans.get(position);
                 if (videoBean == null) {
                     return;

@@ -153,15 +153,19 @@ public class PlaybackActivity extends MyActivity implements PublicInterfaceView 
 
     @Override
     public void onPublicInterfaceError(String data, int user_data, int request_type) {
-
+        showComplete();
+        toast(data);
     }
 
     /**
-     * Only the avatar and the follow label act on a tap. The other bound views fall through the
-     * switch.
+     * Only the avatar and the follow label act on a tap, once the detail is in. The other bound
+     * views fall through the switch.
      */
     @OnClick({R.id.iv_head_portrait, R.id.tv_discuss, R.id.tv_collect, R.id.tv_follow_status, R.id.tv_comment, R.id.tv_share, R.id.tv_Like})
     public void onViewClicked(View view) {
+        if (playbackBean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_head_portrait:
                 startActivity(new Intent(getActivity(), TheUserWorksActivity.class).putExtra("user_id", playbackBean.getUser().getId()));

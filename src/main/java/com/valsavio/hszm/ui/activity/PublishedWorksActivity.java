@@ -154,10 +154,12 @@ public class PublishedWorksActivity extends MyActivity implements PublicInterfac
         switch (type) {
             case 6:
                 categoriesBeans = GsonUtils.getPersons(data, CategoriesBean.class);
-                // An empty category list makes get(0) throw here.
-                categoriesBeans.get(0).setaBoolean(true);
-                categoriesBean = categoriesBeans.get(0);
-                sbTheCategory.setRightText(categoriesBean.getName());
+                // An empty category list leaves no category chosen.
+                if (categoriesBeans.size() > 0) {
+                    categoriesBeans.get(0).setaBoolean(true);
+                    categoriesBean = categoriesBeans.get(0);
+                    sbTheCategory.setRightText(categoriesBean.getName());
+                }
                 break;
             case 11:  // 发布作品
                 ActivityStackManager.getInstance().finishAllActivities(HomeActivity.class);
@@ -180,12 +182,11 @@ public class PublishedWorksActivity extends MyActivity implements PublicInterfac
     @Override
     public void onBackPressed() {
         // Jzvd.backPress returns true when the player consumed the press, for example when leaving
-        // fullscreen. In that case the screen stays.
+        // fullscreen. In that case the screen stays; otherwise the menu's choice closes it.
         if (Jzvd.backPress()) {
             return;
         }
         dialog();
-        super.onBackPressed();
     }
 
     @Override
@@ -228,6 +229,10 @@ public class PublishedWorksActivity extends MyActivity implements PublicInterfac
             case R.id.tv_next_step:
                 if (TextUtils.isEmpty(etTitle.getText().toString())) {
                     toast("请输入作品简介");
+                    return;
+                }
+                if (categoriesBean == null) {
+                    toast("请选择分类");
                     return;
                 }
                 showLoading();
@@ -297,6 +302,10 @@ public class PublishedWorksActivity extends MyActivity implements PublicInterfac
                         // Position 0 saves a draft (status 0) through the upload path. Any other
                         // choice discards it and closes the screen.
                         if (position == 0) {
+                            if (categoriesBean == null) {
+                                toast("请选择分类");
+                                return;
+                            }
                             status = 0;
                             showLoading();
                             setoss(0, "app_video", uploadFilePath, ".mp4");
@@ -340,6 +349,7 @@ public class PublishedWorksActivity extends MyActivity implements PublicInterfac
 
     @Override
     public void FileOperationError(String error, int requestcode) {
-
+        showComplete();
+        toast(error);
     }
 }

@@ -228,6 +228,10 @@ public class TheUserWorksActivity extends MyActivity implements PublicInterfaceV
 
     @OnClick({R.id.btn_private, R.id.tv_follow_status})
     public void onViewClicked(View view) {
+        // Both taps need the user info; until it is in they do nothing.
+        if (consumerBean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_private:
                 startActivity(new Intent(getActivity(), PrivateChatActivity.class).putExtra("consumerBean", consumerBean));

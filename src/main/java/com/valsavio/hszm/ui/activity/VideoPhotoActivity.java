@@ -43,8 +43,8 @@ public class VideoPhotoActivity extends MyActivity implements BaseQuickAdapter.O
     VideoInfoAdaptger videoInfoAdaptger;
     private int spanCount;
     /**
-     * Holds the last item tapped, by thumbnail or by check mark. This is what the next step passes
-     * on.
+     * Holds the last item checked. This is what the next step passes on; a thumbnail tap only
+     * previews its own item.
      */
     private LocalVideoBean localVideoBean;
     @Override
@@ -89,9 +89,7 @@ public class VideoPhotoActivity extends MyActivity implements BaseQuickAdapter.O
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.iv_video_select_image:
-                localVideoBean = videoInfo.get(position);
-
-                startActivity(new Intent(getActivity(), VideoAcitvity.class).putExtra("localVideoBean",localVideoBean));
+                startActivity(new Intent(getActivity(), VideoAcitvity.class).putExtra("localVideoBean",videoInfo.get(position)));
                 break;
             case R.id.iv_video_select_check:
                 // Single selection: every flag is cleared before the tapped item is set. The full

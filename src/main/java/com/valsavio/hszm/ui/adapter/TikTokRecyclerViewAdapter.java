@@ -75,7 +75,8 @@ public class TikTokRecyclerViewAdapter extends BaseQuickAdapter<SeasonsBean.Data
         // Runs on every bind, so a reused player always gets this row's video.
         jzvdStdTikTok.setUp(jzDataSource, jzvdStdTikTok.SCREEN_NORMAL);
         Glide.with(helper.itemView).load(item.getCover()).into(jzvdStdTikTok.thumbImageView);
-        // A new presenter per bind; its callbacks write into this holder and into this item.
+        // A new presenter per bind; its callbacks write into this holder, while it shows this item,
+        // and into this item.
         PublicInterfaceePresenetr publicInterfaceePresenetr = new PublicInterfaceePresenetr(new PublicInterfaceView() {
             VideoDetailBean videoDetailBean;
 
@@ -92,8 +93,9 @@ public class TikTokRecyclerViewAdapter extends BaseQuickAdapter<SeasonsBean.Data
                 videoDetailBean = GsonUtils.getPerson(result, VideoDetailBean.class);
                 Log.d(TAG, "onPublicInterfaceSuccess: " + result);
                 // When getUser() is null, nothing is updated: name, avatar, follow text and like
-                // and collect icons keep what the view already showed.
-                if (videoDetailBean.getUser() != null) {
+                // and collect icons keep what the view already showed. Nor is it once the holder
+                // has been bound to another item, whose source its player then holds.
+                if (videoDetailBean.getUser() != null && jzvdStdTikTok.jzDataSource == jzDataSource) {
                     helper.setText(R.id.tv_name, videoDetailBean.getUser().getUser_nickname());//用户名
                     ImageLoader.with(helper.itemView.getContext())
                             .load(videoDetailBean.getUser().getAvatar())

@@ -166,8 +166,8 @@ public final class CommentDialog {
                     commentBean = GsonUtils.getPerson(succeed, CommentBean.class);
                     if (commentBean != null) {
 
-                        // This appends rather than replaces, so dataBeans has to be cleared before
-                        // a reload or the list repeats.
+                        // Each answer replaces the list, so a reload does not repeat it.
+                        dataBeans.clear();
                         dataBeans.addAll(commentBean.getData());
                         commentAdapter.setNewData(dataBeans);
                     }
@@ -176,10 +176,6 @@ public final class CommentDialog {
 
 
                 case 20:
-
-                    // Cleared here so the reload under code 19 does not append the list a second
-                    // time.
-                    dataBeans.clear();
 
                     // Each posted comment adds one to the count stored on work_id, which the feed
                     // shows too. A stored 5 shows "6条评论".

@@ -192,11 +192,21 @@ public class FindFragment extends MyLazyFragment<HomeActivity> implements Public
     @Override
     public void onPublicInterfaceError(String response, int requestId, int extra) {
         showComplete();
+        // The indicator that was running is finished; a failed load-more gives its page back.
+        if (aBoolean) {
+            aBoolean = false;
+            rlStatusRefresh.finishRefresh(false);
+        } else {
+            rlStatusRefresh.finishLoadMore(false);
+            if (page > 1) {
+                page--;
+            }
+        }
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // page advances before the request and is not rolled back if the request fails.
+        // page advances before the request and is rolled back if the request fails.
         page++;
         initData();
     }
@@ -205,6 +215,7 @@ public class FindFragment extends MyLazyFragment<HomeActivity> implements Public
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Cleared before the request, so the refreshed list holds only the new page 1.
         videoBeans.clear();
+        mMainAdapter.notifyDataSetChanged();
         aBoolean = true;
         page = 1;
         initData();

@@ -128,13 +128,15 @@ public class ProductionFragment extends MyLazyFragment<HomeActivity> implements 
 
 
     /**
-     * Starts over from page 1. presenetr is only created in initView, so before that point only
-     * the list and page are reset.
+     * Starts over from page 1, with load more open again. presenetr is only created in initView,
+     * so before that point only the list and page are reset.
      */
     public void setdata() {
         dataBeans.clear();
         page = 1;
         if (presenetr != null) {
+            mMainAdapter.notifyDataSetChanged();
+            rlStatusRefresh.setNoMoreData(false);
             presenetr.getPostRequest(getActivity(), ServerUrl.works, 12);
         }
     }
@@ -200,8 +202,13 @@ public class ProductionFragment extends MyLazyFragment<HomeActivity> implements 
 
     @Override
     public void onPublicInterfaceError(String response, int requestId, int type) {
-        // Only ends the loading state; the list is left unchanged.
+        // Ends the loading state and the load-more spinner, and a failed load-more gives its page
+        // back; the list is left unchanged.
         showComplete();
+        rlStatusRefresh.finishLoadMore(false);
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
