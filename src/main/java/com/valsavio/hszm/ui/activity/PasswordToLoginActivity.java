@@ -117,7 +117,7 @@ public class PasswordToLoginActivity extends MyActivity implements PublicInterfa
                     startActivityForResult(new Intent(getActivity(), AuthCodeActivity.class).putExtra("phone", etPhone.getText().toString().replaceAll(" ", "")), new BaseActivity.ActivityCallback() {
                         @Override
                         public void onActivityResult(int resultCode, @Nullable Intent data) {
-                            if (resultCode == -1 && data != null) {
+                            if (resultCode == RESULT_OK && data != null) {
                                 verify_code = data.getStringExtra("Code");
                                 showLoading();
                                 log("login=========00000000");
