@@ -253,7 +253,7 @@ public final class HomeActivity extends MyActivity implements KeyboardWatcher.So
                 });
             }
         };
-        transformersTip.setArrowGravity(144)//设置方向
+        transformersTip.setArrowGravity(TransformersTip.ARROW_TO_BOTTOM | TransformersTip.ARROW_CENTER)//设置方向
                 .setBgColor(Color.WHITE)// 设置背景颜色
                 .setShadowColor(Color.parseColor("#50000000")) // 设置阴影颜色
                 .setArrowHeightDp(12)  //设置箭头高度
@@ -261,7 +261,7 @@ public final class HomeActivity extends MyActivity implements KeyboardWatcher.So
                 .setArrowOffsetXDp(0)   //设置箭头向按照上面居中显示后的偏移xdp ,正左负右
                 .setArrowOffsetYDp(0) //设置箭头向按照上面居中显示后的偏移ydp，正上负下
                 .setShadowSizeDp(20)    //设置阴影半径
-                .setTipGravity(129)  //设置Tip的位置方向
+                .setTipGravity(TransformersTip.TIP_TO_TOP | TransformersTip.TIP_CENTER)  //设置Tip的位置方向
                 .setTipOffsetXDp(0)   //向左向右偏移
                 .setTipOffsetYDp(6)//向上向下偏移
                 .setBackgroundDimEnabled(true)// 背景是否变暗
