@@ -165,17 +165,17 @@ public class PasswordToLoginActivity extends MyActivity implements PublicInterfa
         }
     }
 
-    private void setthirdparty(Platform qq, String s) {//第三方登录
+    private void setthirdparty(Platform platform, String notInstalledHint) {//第三方登录
         //判断是否勾选协议
         if (!ckAccept.isChecked()) {
             toast("请勾选协议");
             return;
         }
-        if (!UmengClient.isAppInstalled(this, qq)) {
-            toast(s);
+        if (!UmengClient.isAppInstalled(this, platform)) {
+            toast(notInstalledHint);
             return;
         }
-        UmengClient.login(this, qq, this); //授权登录以及获取用户信息 微信/QQ
+        UmengClient.login(this, platform, this); //授权登录以及获取用户信息 微信/QQ
     }
 
     @Override
