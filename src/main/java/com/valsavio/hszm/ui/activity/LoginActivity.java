@@ -231,9 +231,9 @@ public final class LoginActivity extends MyActivity implements UmengLogin.OnLogi
 
 
     @Override
-    public Map<String, Object> setPublicInterfaceData(int id) {
+    public Map<String, Object> setPublicInterfaceData(int flag) {
         Map<String, Object>map = new HashMap<>();
-        switch (id){
+        switch (flag){
             case 1:
                 map.put("type", type);
                 map.put("open_id", loginData.getId());
@@ -258,19 +258,19 @@ public final class LoginActivity extends MyActivity implements UmengLogin.OnLogi
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String str, int id, int extra) {
+    public void onPublicInterfaceSuccess(String json, int flag, int code) {
 
         showComplete();
 
-        switch (id){
+        switch (flag){
             case 0:
-                logintypeBeans = GsonUtils.getPersons(str,LogintypeBean.class);
+                logintypeBeans = GsonUtils.getPersons(json,LogintypeBean.class);
 
                 break;
 
             case 1:
                 log("login=========111111111111");
-                accessTokenBean  = GsonUtils.getPerson(str,AccessTokenBean.class);
+                accessTokenBean  = GsonUtils.getPerson(json,AccessTokenBean.class);
                 log("login=========111111111111=====getAccess_token");
                 SPUtils.putString("Authorization",accessTokenBean.getAccess_token());
 
@@ -279,14 +279,14 @@ public final class LoginActivity extends MyActivity implements UmengLogin.OnLogi
             case 3:
             case 5:
                 log("login=========111111111111");
-                accessTokenBean  = GsonUtils.getPerson(str,AccessTokenBean.class);
+                accessTokenBean  = GsonUtils.getPerson(json,AccessTokenBean.class);
                 SPUtils.putString("Authorization",accessTokenBean.getAccess_token());
 
                 presenetr.getPostRequest(getActivity(),ServerUrl.info,4);
                 break;
 
             case 4:
-                userBean = GsonUtils.getPerson(str, UserBean.class);
+                userBean = GsonUtils.getPerson(json, UserBean.class);
                 SaveUserBean(userBean);
                 String userId = userBean().getId() + "";
                 UserModel model = new UserModel();
@@ -329,30 +329,30 @@ public final class LoginActivity extends MyActivity implements UmengLogin.OnLogi
     }
 
     @Override
-    public void onPublicInterfaceError(String str, int id, int extra) {
+    public void onPublicInterfaceError(String message, int flag, int code) {
         showComplete();
-        log("login======onPublicInterfaceError===33333333333==========="+id+"========="+extra+"========"+str);
+        log("login======onPublicInterfaceError===33333333333==========="+flag+"========="+code+"========"+message);
 
-        switch (id){
+        switch (flag){
 
             case 1:
                 // Third-party account without a phone number: switch the page to phone binding
-                if(str.equals("请绑定手机号")){
+                if(message.equals("请绑定手机号")){
                     tvTitle.setText("绑定手机号");
                     llThirdPartyLogin.setVisibility(View.GONE);
                 } else {
                     type = 0;
-                    toast(str);
+                    toast(message);
                 }
 
                 break;
             case 3:
             case 5:
-                toast(str);
+                toast(message);
 
                 break;
             default:
-                toast(str);
+                toast(message);
                 break;
         }
 
