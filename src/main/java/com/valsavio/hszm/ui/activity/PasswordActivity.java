@@ -81,9 +81,9 @@ public class PasswordActivity extends MyActivity implements PublicInterfaceView 
     }
 
     @Override
-    public Map<String, Object> setPublicInterfaceData(int id) {
+    public Map<String, Object> setPublicInterfaceData(int flag) {
         Map<String, Object> map = new HashMap<>();
-        switch (id) {
+        switch (flag) {
             case 7:
                 if (this.id == 1) {
                     map.put("user_pass", etPasswordResetPassword1.getText().toString());
@@ -100,7 +100,7 @@ public class PasswordActivity extends MyActivity implements PublicInterfaceView 
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String json, int requestCod, int id) {
+    public void onPublicInterfaceSuccess(String json, int requestCod, int code) {
         switch (requestCod) {
             case 7:
                 if (this.id == 1) {
@@ -116,7 +116,7 @@ public class PasswordActivity extends MyActivity implements PublicInterfaceView 
     }
 
     @Override
-    public void onPublicInterfaceError(String message, int requestCod, int id) {
+    public void onPublicInterfaceError(String message, int requestCod, int code) {
         toast(message);
     }
 }

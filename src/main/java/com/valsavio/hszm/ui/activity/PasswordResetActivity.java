@@ -89,7 +89,7 @@ public class PasswordResetActivity extends MyActivity implements PublicInterface
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String json, int requestCod, int id) {
+    public void onPublicInterfaceSuccess(String json, int requestCod, int code) {
         showComplete();
         switch (requestCod) {
 
@@ -100,7 +100,7 @@ public class PasswordResetActivity extends MyActivity implements PublicInterface
     }
 
     @Override
-    public void onPublicInterfaceError(String message, int requestCod, int id) {
+    public void onPublicInterfaceError(String message, int requestCod, int code) {
         showComplete();
         toast(message);
     }

@@ -206,7 +206,7 @@ public class PasswordToLoginActivity extends MyActivity implements PublicInterfa
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String json, int requestCod,int s) {
+    public void onPublicInterfaceSuccess(String json, int requestCod,int code) {
         switch (requestCod) {
             //登陆
             case 1:
