@@ -44,7 +44,7 @@ public class FeedBackActivity extends MyActivity implements PublicInterfaceView 
     }
 
     @Override
-    public Map<String, Object> setPublicInterfaceData(int f) {
+    public Map<String, Object> setPublicInterfaceData(int flag) {
         Map<String, Object> map = new HashMap<>();
         map.put("content", editFeedBack.getText().toString());
         return map;
@@ -52,14 +52,14 @@ public class FeedBackActivity extends MyActivity implements PublicInterfaceView 
 
 
     @Override
-    public void onPublicInterfaceSuccess(String data, int flag, int type) {
+    public void onPublicInterfaceSuccess(String data, int flag, int code) {
         finish();
     }
 
 
 
     @Override
-    public void onPublicInterfaceError(String e, int f, int t) {
+    public void onPublicInterfaceError(String error, int flag, int code) {
 
 
     }

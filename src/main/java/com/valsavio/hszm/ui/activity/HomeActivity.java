@@ -302,7 +302,7 @@ public final class HomeActivity extends MyActivity implements KeyboardWatcher.So
 
 
     @Override
-    public void onPublicInterfaceSuccess(String data, int flag, int type) {
+    public void onPublicInterfaceSuccess(String data, int flag, int code) {
         switch (flag) {
             case 30:
                 roominfoBean = GsonUtils.getPerson(data, RoominfoBean.class);
@@ -354,7 +354,7 @@ public final class HomeActivity extends MyActivity implements KeyboardWatcher.So
 
 
     @Override
-    public void onPublicInterfaceError(String e, int f, int t) {
+    public void onPublicInterfaceError(String error, int flag, int code) {
 
     }
 

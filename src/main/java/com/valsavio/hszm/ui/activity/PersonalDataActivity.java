@@ -279,11 +279,11 @@ public final class PersonalDataActivity extends MyActivity implements UserDialog
      * only in this activity's fields.
      */
     @Override
-    public void onPublicInterfaceSuccess(String msg, int requestCode, int flag) {
+    public void onPublicInterfaceSuccess(String msg, int flag, int code) {
         showComplete();
         toast("修改成功");
         UserBean userBean = userBean();
-        switch (requestCode){
+        switch (flag){
             //修改昵称
             case 0:
                 userBean.setUser_nickname(user_nickname);
@@ -359,7 +359,7 @@ public final class PersonalDataActivity extends MyActivity implements UserDialog
 
     }
     @Override
-    public void onPublicInterfaceError(String msg, int requestCode, int flag) {
+    public void onPublicInterfaceError(String msg, int flag, int code) {
 
     }
 }
