@@ -303,8 +303,8 @@ public class FaceVerifyDemoActivity extends MyActivity implements PublicInterfac
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String msg, int success, int page) {
-        if (success == 22) {
+    public void onPublicInterfaceSuccess(String msg, int flag, int code) {
+        if (flag == 22) {
 //            解析faceid
             faceidBean = GsonUtils.getPerson(msg, FaceidBean.class);
             Log.d(TAG, "==============" + msg);
@@ -344,7 +344,7 @@ public class FaceVerifyDemoActivity extends MyActivity implements PublicInterfac
     }
 
     @Override
-    public void onPublicInterfaceError(String msg, int success, int page) {
+    public void onPublicInterfaceError(String msg, int flag, int code) {
         showComplete();
     }
 
