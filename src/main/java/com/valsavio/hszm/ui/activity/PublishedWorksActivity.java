@@ -146,10 +146,10 @@ public class PublishedWorksActivity extends MyActivity implements PublicInterfac
     /**
      * @param data  接口返回数据
      * @param type  接口标识
-     * @param token
+     * @param code
      */
     @Override
-    public void onPublicInterfaceSuccess(String data, int type, int token) {
+    public void onPublicInterfaceSuccess(String data, int type, int code) {
         showComplete();
         switch (type) {
             case 6:
@@ -168,9 +168,9 @@ public class PublishedWorksActivity extends MyActivity implements PublicInterfac
     }
 
     @Override
-    public void onPublicInterfaceError(String error, int type, int token) {
+    public void onPublicInterfaceError(String error, int type, int code) {
         showComplete();
-        log("onPublicInterfaceError=========" + error + "====code===" + token);
+        log("onPublicInterfaceError=========" + error + "====code===" + code);
     }
 
     @Override
