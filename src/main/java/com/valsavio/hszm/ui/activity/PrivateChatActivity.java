@@ -183,7 +183,7 @@ public class PrivateChatActivity extends MyActivity implements ChatDialog.OnList
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String data, int requestcode, int id) {
+    public void onPublicInterfaceSuccess(String data, int requestcode, int code) {
         showComplete();
         switch (requestcode) {
             case 36:
@@ -220,7 +220,7 @@ public class PrivateChatActivity extends MyActivity implements ChatDialog.OnList
     }
 
     @Override
-    public void onPublicInterfaceError(String error, int requestcode, int id) {
+    public void onPublicInterfaceError(String error, int requestcode, int code) {
         showComplete();
     }
 
