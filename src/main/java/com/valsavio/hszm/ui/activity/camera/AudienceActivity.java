@@ -216,8 +216,8 @@ public class AudienceActivity extends MyActivity implements PublicInterfaceView,
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String data, int responseId, int tag) {
-        switch (responseId) {
+    public void onPublicInterfaceSuccess(String data, int flag, int code) {
+        switch (flag) {
             case 14:
                 consumerBean = GsonUtils.getPerson(data, ConsumerBean.class);
                 if (consumerBean != null) {
@@ -284,7 +284,7 @@ public class AudienceActivity extends MyActivity implements PublicInterfaceView,
     }
 
     @Override
-    public void onPublicInterfaceError(String err, int responseId, int tag) {
+    public void onPublicInterfaceError(String err, int flag, int code) {
         showComplete();
     }
 
