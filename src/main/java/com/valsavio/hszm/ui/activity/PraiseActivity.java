@@ -133,7 +133,7 @@ public class PraiseActivity extends MyActivity implements PublicInterfaceView , 
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String response, int ask, int id) {
+    public void onPublicInterfaceSuccess(String response, int ask, int code) {
         showComplete();
         switch (ask) {
             case 13:
@@ -234,7 +234,7 @@ public class PraiseActivity extends MyActivity implements PublicInterfaceView , 
      * Errors are ignored, so a failed request leaves the screen as it was.
      */
     @Override
-    public void onPublicInterfaceError(String error, int ask, int id) {
+    public void onPublicInterfaceError(String error, int ask, int code) {
 
     }
 
