@@ -125,9 +125,9 @@ public class PlaybackActivity extends MyActivity implements PublicInterfaceView 
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String data, int user_data, int request_type) {
+    public void onPublicInterfaceSuccess(String data, int flag, int code) {
         showComplete();
-        switch (user_data) {
+        switch (flag) {
             case 42:
                 playbackBean = GsonUtils.getPerson(data, PlaybackBean.class);
                 // These counters are set to "0" on every detail load and are not read from the
@@ -152,9 +152,9 @@ public class PlaybackActivity extends MyActivity implements PublicInterfaceView 
     }
 
     @Override
-    public void onPublicInterfaceError(String data, int user_data, int request_type) {
+    public void onPublicInterfaceError(String error, int flag, int code) {
         showComplete();
-        toast(data);
+        toast(error);
     }
 
     /**
