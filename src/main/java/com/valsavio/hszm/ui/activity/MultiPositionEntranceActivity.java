@@ -92,10 +92,10 @@ public class MultiPositionEntranceActivity extends MyActivity implements SearchF
     }
 
     @Override
-    public Map<String, Object> setPublicInterfaceData(int id) {
+    public Map<String, Object> setPublicInterfaceData(int flag) {
 
         Map<String, Object> map = new HashMap<>();
-        switch (id) {
+        switch (flag) {
 
             case 29:
 
@@ -111,11 +111,11 @@ public class MultiPositionEntranceActivity extends MyActivity implements SearchF
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String str, int Id, int extra) {
+    public void onPublicInterfaceSuccess(String data, int flag, int code) {
         showComplete();
-        switch (Id) {
+        switch (flag) {
             case 28:
-                createBean = GsonUtils.getPerson(str, CreateBean.class);
+                createBean = GsonUtils.getPerson(data, CreateBean.class);
 
                 Intent intent = new Intent(this, com.valsavio.hszm.ui.activity.camera.TCCameraAnchorActivity.class);
                 intent.putExtra("createBean", createBean);
@@ -131,9 +131,9 @@ public class MultiPositionEntranceActivity extends MyActivity implements SearchF
     }
 
     @Override
-    public void onPublicInterfaceError(String str, int id, int extra) {
+    public void onPublicInterfaceError(String error, int flag, int code) {
         showComplete();
-        toast(str);
+        toast(error);
 
     }
 }
