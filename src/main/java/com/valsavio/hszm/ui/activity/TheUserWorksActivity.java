@@ -167,12 +167,12 @@ public class TheUserWorksActivity extends MyActivity implements PublicInterfaceV
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String s, int requestCode, int what) {
+    public void onPublicInterfaceSuccess(String data, int requestCode, int what) {
         showComplete();
         switch (requestCode) {
             //作品
             case 12:
-                seasonsBeans = GsonUtils.getPerson(s, SeasonsBean.class);
+                seasonsBeans = GsonUtils.getPerson(data, SeasonsBean.class);
                 // Pages are appended, so a second code 12 response adds to the list rather than
                 // replacing it.
                 videoBeans.addAll(seasonsBeans.getData());
@@ -182,7 +182,7 @@ public class TheUserWorksActivity extends MyActivity implements PublicInterfaceV
                 break;
             //用户信息
             case 14:
-                consumerBean = GsonUtils.getPerson(s, ConsumerBean.class);
+                consumerBean = GsonUtils.getPerson(data, ConsumerBean.class);
 
                 ImageLoader.with(getActivity()).load(consumerBean.getAvatar()).circle().into(ivHeadPortrait);
                 tvName.setText(consumerBean.getUser_nickname());
