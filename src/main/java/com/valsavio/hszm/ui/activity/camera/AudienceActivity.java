@@ -123,18 +123,18 @@ public class AudienceActivity extends MyActivity implements PublicInterfaceView,
         mLivePlayer.setPlayerView(videoViewAnchor);
         mLivePlayer.setPlayListener(new ITXLivePlayListener() {
             @Override
-            public void onPlayEvent(int i, Bundle bundle) {
+            public void onPlayEvent(int event, Bundle bundle) {
                 // Every player event ends the loading state, so the first event from the player
                 // hides the spinner started in initData.
                 showComplete();
                 // Event code 2103 makes the background image visible. The null check covers events
                 // that arrive after the views are unbound.
-                if (i == 2103) {
+                if (event == 2103) {
                     if (audienceBackground != null) {
                         audienceBackground.setVisibility(View.VISIBLE);
                     }
                 }
-                Log.e("AudienceActivity", "onPlayEvent: " + i);
+                Log.e("AudienceActivity", "onPlayEvent: " + event);
             }
 
             @Override
