@@ -348,12 +348,12 @@ public class AudienceActivity extends MyActivity implements PublicInterfaceView,
      * then scrolls to the newest entry.
      */
     private void setmessage(String message) {
-        GroupChatBean person = GsonUtils.getPerson(message, GroupChatBean.class);
-        person.setType(1);
-        person.setMsg(person.getMsg());
-        person.setNickname(person.getNickname());
-        person.setAvatar(person.getAvatar());
-        privateChatBeans.add(person);
+        GroupChatBean chatBean = GsonUtils.getPerson(message, GroupChatBean.class);
+        chatBean.setType(1);
+        chatBean.setMsg(chatBean.getMsg());
+        chatBean.setNickname(chatBean.getNickname());
+        chatBean.setAvatar(chatBean.getAvatar());
+        privateChatBeans.add(chatBean);
         Log.d("JWebSocketClientService", "setmessage: " + new Gson().toJson(privateChatBeans));
         tcChatMsgAdapter.setNewData(privateChatBeans);
         RecyclerViewUitls.MoveToPosition(layoutManager, RvImMsg, privateChatBeans.size() - 1);
