@@ -99,7 +99,7 @@ public class AudienceActivity extends MyActivity implements PublicInterfaceView,
     AudienceBean liveBean;
     ConsumerBean consumerBean;
     LinearLayoutManager layoutManager;
-    List<GroupChatBean> privateChatBeans = new ArrayList<>();
+    List<GroupChatBean> chatBeans = new ArrayList<>();
     TCChatMsgAdapter tcChatMsgAdapter;
     JWebSocketUitls jWebSocketUitls;
 
@@ -147,16 +147,16 @@ public class AudienceActivity extends MyActivity implements PublicInterfaceView,
 
         layoutManager = new LinearLayoutManager(getActivity());
         RvImMsg.setLayoutManager(layoutManager);
-        tcChatMsgAdapter = new TCChatMsgAdapter(privateChatBeans);
+        tcChatMsgAdapter = new TCChatMsgAdapter(chatBeans);
         RvImMsg.setAdapter(tcChatMsgAdapter);
         doRegisterReceiver();
         // A type 0 entry is seeded first, so the list is never empty and size() - 1 is a valid
         // scroll target. Received messages are added as type 1.
         GroupChatBean bean = new GroupChatBean();
         bean.setType(0);
-        privateChatBeans.add(bean);
-        tcChatMsgAdapter.setNewData(privateChatBeans);
-        RecyclerViewUitls.MoveToPosition(layoutManager, RvImMsg, privateChatBeans.size() - 1);
+        chatBeans.add(bean);
+        tcChatMsgAdapter.setNewData(chatBeans);
+        RecyclerViewUitls.MoveToPosition(layoutManager, RvImMsg, chatBeans.size() - 1);
 
     }
 
@@ -353,10 +353,10 @@ public class AudienceActivity extends MyActivity implements PublicInterfaceView,
         chatBean.setMsg(chatBean.getMsg());
         chatBean.setNickname(chatBean.getNickname());
         chatBean.setAvatar(chatBean.getAvatar());
-        privateChatBeans.add(chatBean);
-        Log.d("JWebSocketClientService", "setmessage: " + new Gson().toJson(privateChatBeans));
-        tcChatMsgAdapter.setNewData(privateChatBeans);
-        RecyclerViewUitls.MoveToPosition(layoutManager, RvImMsg, privateChatBeans.size() - 1);
+        chatBeans.add(chatBean);
+        Log.d("JWebSocketClientService", "setmessage: " + new Gson().toJson(chatBeans));
+        tcChatMsgAdapter.setNewData(chatBeans);
+        RecyclerViewUitls.MoveToPosition(layoutManager, RvImMsg, chatBeans.size() - 1);
     }
 
 
