@@ -142,16 +142,16 @@ public class PraiseActivity extends MyActivity implements PublicInterfaceView , 
                 watchBeans = GsonUtils.getPersons(response, WatchBean.class);
                 for (int i = 0; i < watchBeans.size(); i++) {
 
-                    FavoritiesBean fa = new FavoritiesBean();
+                    FavoritiesBean row = new FavoritiesBean();
                     FavoritiesBean.UserBean userBean = new FavoritiesBean.UserBean();
                     if (watchBeans.get(i).getUser() != null) {
                         userBean.setAvatar(watchBeans.get(i).getUser().getAvatar());
                         userBean.setUser_nickname(watchBeans.get(i).getUser().getUser_nickname());
                         userBean.setId(watchBeans.get(i).getUser().getId());
-                        fa.setUser(userBean);
-                        fa.setUpdated_at(watchBeans.get(i).getUpdated_at());
-                        fa.setState(2);
-                        strings.add(fa);
+                        row.setUser(userBean);
+                        row.setUpdated_at(watchBeans.get(i).getUpdated_at());
+                        row.setState(2);
+                        strings.add(row);
                     }
                 }
                 setdata();
@@ -174,20 +174,20 @@ public class PraiseActivity extends MyActivity implements PublicInterfaceView , 
                 // fields keep their defaults, but the row is still added.
                 likedsBeans = GsonUtils.getPersons(response, likedsBean.class);
                 for (int i = 0; i < likedsBeans.size(); i++) {
-                    FavoritiesBean fa = new FavoritiesBean();
+                    FavoritiesBean row = new FavoritiesBean();
                     FavoritiesBean.UserBean userBean = new FavoritiesBean.UserBean();
-                    fa.setId(likedsBeans.get(i).getId());
-                    fa.setWork_id(likedsBeans.get(i).getWork_id());
-                    fa.setUpdated_at(likedsBeans.get(i).getUpdated_at());
+                    row.setId(likedsBeans.get(i).getId());
+                    row.setWork_id(likedsBeans.get(i).getWork_id());
+                    row.setUpdated_at(likedsBeans.get(i).getUpdated_at());
                     if (likedsBeans.get(i).getWork() != null) {
-                        fa.setVideo_url(likedsBeans.get(i).getWork().getVideo_url());
-                        fa.setCover(likedsBeans.get(i).getWork().getCover());
+                        row.setVideo_url(likedsBeans.get(i).getWork().getVideo_url());
+                        row.setCover(likedsBeans.get(i).getWork().getCover());
                     }
                     userBean.setAvatar(likedsBeans.get(i).getUser().getAvatar());
                     userBean.setId(likedsBeans.get(i).getUser().getId());
                     userBean.setUser_nickname(likedsBeans.get(i).getUser().getUser_nickname());
-                    fa.setUser(userBean);
-                    strings.add(fa);
+                    row.setUser(userBean);
+                    strings.add(row);
                 }
                 setdata();
 
