@@ -60,7 +60,7 @@ public class PraiseActivity extends MyActivity implements PublicInterfaceView , 
      * Backing list shared with praiseAdapter. Responses only append to it and it is never cleared,
      * so a repeated response adds its rows again.
      */
-    List<FavoritiesBean> strings = new ArrayList<>();
+    List<FavoritiesBean> rows = new ArrayList<>();
     /**
      * Stays 0 for the "粉丝" list. Only the video branch of onItemClick reads it.
      */
@@ -74,7 +74,7 @@ public class PraiseActivity extends MyActivity implements PublicInterfaceView , 
         id = getIntent().getIntExtra("id", 0);
         TitleBar.setTitle(name);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        praiseAdapter = new PraiseAdapter(strings);
+        praiseAdapter = new PraiseAdapter(rows);
         recyclerView.setAdapter(praiseAdapter);
         praiseAdapter.setOnItemClickListener(this::onItemClick);
         // Refresh and load-more are off, and nothing here changes page, so page stays 1.
@@ -151,7 +151,7 @@ public class PraiseActivity extends MyActivity implements PublicInterfaceView , 
                         row.setUser(userBean);
                         row.setUpdated_at(watchBeans.get(i).getUpdated_at());
                         row.setState(2);
-                        strings.add(row);
+                        rows.add(row);
                     }
                 }
                 setdata();
@@ -164,7 +164,7 @@ public class PraiseActivity extends MyActivity implements PublicInterfaceView , 
                 for (int i = 0; i < favoritiesBean.size(); i++) {
                     favoritiesBean.get(i).setState(0);
                 }
-                strings.addAll(favoritiesBean);
+                rows.addAll(favoritiesBean);
                 setdata();
 
 
@@ -187,7 +187,7 @@ public class PraiseActivity extends MyActivity implements PublicInterfaceView , 
                     userBean.setId(likedsBeans.get(i).getUser().getId());
                     userBean.setUser_nickname(likedsBeans.get(i).getUser().getUser_nickname());
                     row.setUser(userBean);
-                    strings.add(row);
+                    rows.add(row);
                 }
                 setdata();
 
@@ -199,7 +199,7 @@ public class PraiseActivity extends MyActivity implements PublicInterfaceView , 
                         favoritiesBean.get(i).setState(1);
                         favoritiesBean.get(i).setWork_id(favoritiesBean.get(i).getWork_id());
                     }
-                    strings.addAll(favoritiesBean);
+                    rows.addAll(favoritiesBean);
                     setdata();
 
                 break;
@@ -214,7 +214,7 @@ public class PraiseActivity extends MyActivity implements PublicInterfaceView , 
 
         // An empty list shows the no-content hint and leaves the adapter untouched. A non-empty
         // list hides the hint and passes the same list back to the adapter.
-        if (strings.size() == 0) {
+        if (rows.size() == 0) {
             Log.d("-------", "setdata: 22222222222");
 
             hlBrowserHint.show(false);
@@ -226,7 +226,7 @@ public class PraiseActivity extends MyActivity implements PublicInterfaceView , 
                 hlBrowserHint.hide();
 
             }
-            praiseAdapter.setNewData(strings);
+            praiseAdapter.setNewData(rows);
         }
     }
 
@@ -243,16 +243,16 @@ public class PraiseActivity extends MyActivity implements PublicInterfaceView , 
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (name.equals("粉丝")) {
             // Rows whose user id is 0 open nothing.
-            if (strings.get(position).getUser().getId() != 0) {
-                startActivity(new Intent(getActivity(), TheUserWorksActivity.class).putExtra("user_id", strings.get(position).getUser().getId()));
+            if (rows.get(position).getUser().getId() != 0) {
+                startActivity(new Intent(getActivity(), TheUserWorksActivity.class).putExtra("user_id", rows.get(position).getUser().getId()));
             }
         } else {
             // The player gets the tapped position plus page, work id, row id and category_id:
             // 20001 for "赞", 20002 for "评论".
             TikTokBean tikTokBean = new TikTokBean();
             tikTokBean.setPage(page);
-            tikTokBean.setWork_id(strings.get(position).getWork_id());
-            tikTokBean.setId(strings.get(position).getId());
+            tikTokBean.setWork_id(rows.get(position).getWork_id());
+            tikTokBean.setId(rows.get(position).getId());
             tikTokBean.setCategory_id(category_id);
             startActivity(new Intent(getActivity(), ActivityTikTok.class)
                     .putExtra("position", position)
