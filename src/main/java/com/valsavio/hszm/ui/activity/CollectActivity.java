@@ -74,14 +74,14 @@ public class CollectActivity extends MyActivity implements PublicInterfaceView {
         recyclerView.setAdapter(collectAdapter);
         collectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 TikTokBean tikTokBean=new TikTokBean();
                 // ActivityTikTok receives the list position plus page, item id and category_id so
                 // it can locate the tapped item.
                 tikTokBean.setPage(page);
-                tikTokBean.setId(strings.get(i).getId());
+                tikTokBean.setId(strings.get(position).getId());
                 tikTokBean.setCategory_id(category_id);
-                startActivity(new Intent(getActivity(),ActivityTikTok.class ).putExtra("position",i).putExtra("tikTokBean",tikTokBean));
+                startActivity(new Intent(getActivity(),ActivityTikTok.class ).putExtra("position",position).putExtra("tikTokBean",tikTokBean));
             }
         });
         rlStatusRefresh.setEnableRefresh(false);
