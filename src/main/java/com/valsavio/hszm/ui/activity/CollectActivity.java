@@ -51,7 +51,7 @@ public class CollectActivity extends MyActivity implements PublicInterfaceView {
     private int page=1;
     private int limit=20;
     private String name;
-    List<FavoritiesBean> strings=new ArrayList<>();
+    List<FavoritiesBean> rows=new ArrayList<>();
     List<FavoritiesBean> favoritiesBean=new ArrayList<>();
     private int category_id;
     private PublicInterfaceePresenetr presenetr;
@@ -70,7 +70,7 @@ public class CollectActivity extends MyActivity implements PublicInterfaceView {
         // layout.
         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
-        collectAdapter = new CollectAdapter(R.layout.item_collect, strings);
+        collectAdapter = new CollectAdapter(R.layout.item_collect, rows);
         recyclerView.setAdapter(collectAdapter);
         collectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class CollectActivity extends MyActivity implements PublicInterfaceView {
                 // ActivityTikTok receives the list position plus page, item id and category_id so
                 // it can locate the tapped item.
                 tikTokBean.setPage(page);
-                tikTokBean.setId(strings.get(position).getId());
+                tikTokBean.setId(rows.get(position).getId());
                 tikTokBean.setCategory_id(category_id);
                 startActivity(new Intent(getActivity(),ActivityTikTok.class ).putExtra("position",position).putExtra("tikTokBean",tikTokBean));
             }
@@ -129,10 +129,10 @@ public class CollectActivity extends MyActivity implements PublicInterfaceView {
             case 23:
             case 26:
                 favoritiesBean = GsonUtils.getPersons(data,FavoritiesBean.class);
-                // Results are appended to strings, which is the adapter's list. An empty total
+                // Results are appended to rows, which is the adapter's list. An empty total
                 // shows the no-content hint instead of the grid.
-                strings.addAll(favoritiesBean);
-                if (strings.size()==0){
+                rows.addAll(favoritiesBean);
+                if (rows.size()==0){
                     hlBrowserHint.show(false);
                     hlBrowserHint.setIcon(R.mipmap.no_content);
                     hlBrowserHint.setHint("暂无内容");
@@ -140,7 +140,7 @@ public class CollectActivity extends MyActivity implements PublicInterfaceView {
                     if (hlBrowserHint.isShow()){
                         hlBrowserHint.hide();
                     }
-                    collectAdapter.setNewData(strings);
+                    collectAdapter.setNewData(rows);
                 }
                 break;
         }
