@@ -214,7 +214,7 @@ public class PublishedWorksActivity extends MyActivity implements PublicInterfac
                 new TypeDialog.Builder(getActivity(), categoriesBeans)
                         .setListener(new TypeDialog.Builder.OnListener() {
                             @Override
-                            public void onSelected(BaseDialog dialog, CategoriesBean categoriesBeans, int position) {
+                            public void onSelected(BaseDialog dialog, CategoriesBean category, int position) {
                                 // Selection is single: every flag is cleared before the chosen one
                                 // is set.
                                 for (int i = 0; i < PublishedWorksActivity.this.categoriesBeans.size(); i++) {
