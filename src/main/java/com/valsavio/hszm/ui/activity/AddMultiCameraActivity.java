@@ -65,7 +65,7 @@ public class AddMultiCameraActivity extends MyActivity implements PublicInterfac
     TextView tvCompile;
     @BindView(R.id.btn_submit)
     Button btnSubmit;
-    CreateBean listBean;
+    CreateBean createBean;
     PublicInterfaceePresenetr presenetr;
     protected TRTCLiveRoom mLiveRoom;
     /**
@@ -90,8 +90,8 @@ public class AddMultiCameraActivity extends MyActivity implements PublicInterfac
         ImmersionBar.setTitleBar(getActivity(), clTitle);
         // Requires a "createBean" Parcelable extra. Its room number is shown in the title and also
         // sent with the room info request.
-        listBean = getIntent().getParcelableExtra("createBean");
-        tvTitle.setText("ID："+listBean.getRoom_number());
+        createBean = getIntent().getParcelableExtra("createBean");
+        tvTitle.setText("ID："+createBean.getRoom_number());
         reVidoe.setLayoutManager(new GridLayoutManager(getActivity(),2));
         reVidoe.addItemDecoration(new GridSpacingItemDecoration(2, 20, false));
         addMultiCameraAdapter=new AddMultiCameraAdapter(R.layout.item_add_mulic,listBeans);
@@ -136,7 +136,7 @@ public class AddMultiCameraActivity extends MyActivity implements PublicInterfac
         Map<String,Object> map=new HashMap<>();
         switch (actionType){
             case 30:
-                map.put("room_number",listBean.getRoom_number());
+                map.put("room_number",createBean.getRoom_number());
                 return map;
         }
         return null;
