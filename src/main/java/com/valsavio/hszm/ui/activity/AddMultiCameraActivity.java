@@ -159,7 +159,6 @@ public class AddMultiCameraActivity extends MyActivity implements PublicInterfac
      * grid shows 6 cells. An empty list gives 6 placeholders.
      */
     private void setroomInfo(String data) {
-       int sizes=listBeans.size();
         addMultiCamera = GsonUtils.getPerson(data,AddMultiCamera.class);
         for (int i=0;i<addMultiCamera.getList().size();i++){
             AddMultiCamera.ListBean listBean=new AddMultiCamera.ListBean();
