@@ -84,7 +84,7 @@ public class MultiPositionEntranceActivity extends MyActivity implements SearchF
         presenetr.getPostRequest(getActivity(), ServerUrl.into_room, 29);
     }
 
-    private void createRoom() {
+    private void joinRoom() {
         Intent intent = new Intent(this, TCCameraAnchorActivity.class);
         intent.putExtra("room_number", room_number);
         intent.putExtra("code", 200);
@@ -124,7 +124,7 @@ public class MultiPositionEntranceActivity extends MyActivity implements SearchF
 
             case 29:
 
-                createRoom();
+                joinRoom();
                 break;
 
         }
