@@ -1,7 +1,6 @@
 package com.valsavio.hszm.ui.activity.live;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -37,7 +36,7 @@ public class TCAudienceActivity extends MyActivity implements ITXLivePlayListene
         ImageLoader.with(getActivity())
                 .load(getIntent().getStringExtra("pusher_avatar"))
                 .circle()
-                .into((ImageView) findViewById(R.id.iv_anchor_head));
+                .into(findViewById(R.id.iv_anchor_head));
         findViewById(R.id.tv_close).setOnClickListener(v -> finish());
         mVideoView = findViewById(R.id.video_view_anchor);
         mLivePlayer = new TXLivePlayer(getActivity());
