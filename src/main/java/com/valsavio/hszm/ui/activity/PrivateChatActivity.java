@@ -326,8 +326,7 @@ public class PrivateChatActivity extends MyActivity implements ChatDialog.OnList
         // binder is non-null only after onServiceConnected. The socket is closed through the
         // service before unbinding.
         if (binder != null) {
-            JWebSocketClientService jWebSClientService = binder.getService();
-            jWebSClientService.closeConnect();
+            binder.getService().closeConnect();
             unbindService(serviceConnection);
         }
         // The receiver is registered once request 36 answers, which may be before the binding.
