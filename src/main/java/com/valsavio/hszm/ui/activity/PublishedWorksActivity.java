@@ -276,7 +276,7 @@ public class PublishedWorksActivity extends MyActivity implements PublicInterfac
     }
 
     @Override
-    public void onProgressCallback(double v) {
+    public void onProgressCallback(double progress) {
 
 
     }
