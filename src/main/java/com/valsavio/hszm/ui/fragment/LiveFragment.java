@@ -114,7 +114,7 @@ public class LiveFragment extends MyLazyFragment<HomeActivity> implements Public
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String result, int requset, int position) {
+    public void onPublicInterfaceSuccess(String result, int requset, int code) {
         showComplete();
         switch (requset) {
             case 24:
@@ -152,7 +152,7 @@ public class LiveFragment extends MyLazyFragment<HomeActivity> implements Public
     }
 
     @Override
-    public void onPublicInterfaceError(String result, int requset, int position) {
+    public void onPublicInterfaceError(String result, int requset, int code) {
         showComplete();
         if (requset == 24) {
             if (isRefresh) {

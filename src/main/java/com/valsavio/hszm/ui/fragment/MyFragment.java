@@ -129,7 +129,7 @@ public class MyFragment extends MyLazyFragment<HomeActivity> implements PublicIn
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String result, int requset, int position) {
+    public void onPublicInterfaceSuccess(String result, int requset, int code) {
         switch (requset){
             case 4:
                 SmartRefreshLayout.finishRefresh();
@@ -169,7 +169,7 @@ public class MyFragment extends MyLazyFragment<HomeActivity> implements PublicIn
     }
 
     @Override
-    public void onPublicInterfaceError(String result, int requset, int position) {
+    public void onPublicInterfaceError(String result, int requset, int code) {
         SmartRefreshLayout.finishRefresh();
     }
     @OnClick({R.id.li_attention, R.id.ll_collect, R.id.ll_fans, R.id.ll_like, R.id.tv_set})

@@ -157,7 +157,7 @@ public class NewsFragment extends MyLazyFragment<HomeActivity> implements Public
   }
 
   @Override
-  public void onPublicInterfaceSuccess(String response, int requestId, int type) {
+  public void onPublicInterfaceSuccess(String response, int requestId, int code) {
     showComplete();
     if (requestId == 37) {
       sourceBean = GsonUtils.getPerson(response, SourceBean.class);
@@ -179,7 +179,7 @@ public class NewsFragment extends MyLazyFragment<HomeActivity> implements Public
   }
 
   @Override
-  public void onPublicInterfaceError(String response, int requestId, int type) {
+  public void onPublicInterfaceError(String response, int requestId, int code) {
     // Only ends the loading state; the list and the hint stay as they were.
     showComplete();
   }

@@ -158,7 +158,7 @@ public class ProductionFragment extends MyLazyFragment<HomeActivity> implements 
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String response, int requestId, int type) {
+    public void onPublicInterfaceSuccess(String response, int requestId, int code) {
         showComplete();
         switch (requestId) {
             case 12:
@@ -201,7 +201,7 @@ public class ProductionFragment extends MyLazyFragment<HomeActivity> implements 
     }
 
     @Override
-    public void onPublicInterfaceError(String response, int requestId, int type) {
+    public void onPublicInterfaceError(String response, int requestId, int code) {
         // Ends the loading state and the load-more spinner, and a failed load-more gives its page
         // back; the list is left unchanged.
         showComplete();
