@@ -158,17 +158,17 @@ public class FindFragment extends MyLazyFragment<HomeActivity> implements Public
 
 
     private SeasonsBean seasonsBeans;
-    private boolean aBoolean;
+    private boolean isRefresh;
 
     @Override
     public void onPublicInterfaceSuccess(String response, int requestId, int extra) {
         showComplete();
         // Requests 8 and 9 share the SeasonsBean shape, so requestId is not checked.
         seasonsBeans = GsonUtils.getPerson(response, SeasonsBean.class);
-        // aBoolean marks a pull-to-refresh in progress, so the matching indicator is finished;
+        // isRefresh marks a pull-to-refresh in progress, so the matching indicator is finished;
         // every other response ends load-more.
-        if (aBoolean) {
-            aBoolean = false;
+        if (isRefresh) {
+            isRefresh = false;
             rlStatusRefresh.finishRefresh();
         } else {
             rlStatusRefresh.finishLoadMore();
@@ -193,8 +193,8 @@ public class FindFragment extends MyLazyFragment<HomeActivity> implements Public
     public void onPublicInterfaceError(String response, int requestId, int extra) {
         showComplete();
         // The indicator that was running is finished; a failed load-more gives its page back.
-        if (aBoolean) {
-            aBoolean = false;
+        if (isRefresh) {
+            isRefresh = false;
             rlStatusRefresh.finishRefresh(false);
         } else {
             rlStatusRefresh.finishLoadMore(false);
@@ -216,7 +216,7 @@ public class FindFragment extends MyLazyFragment<HomeActivity> implements Public
         // Cleared before the request, so the refreshed list holds only the new page 1.
         videoBeans.clear();
         mMainAdapter.notifyDataSetChanged();
-        aBoolean = true;
+        isRefresh = true;
         page = 1;
         initData();
     }
