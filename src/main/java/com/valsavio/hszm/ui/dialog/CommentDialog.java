@@ -63,7 +63,7 @@ public final class CommentDialog {
         CommentBean commentBean;
 
         List<CommentBean.DataBean> dataBeans = new ArrayList<>();
-        private SeasonsBean.DataBean work_id;
+        private SeasonsBean.DataBean work;
         private String content;
 
         private UserBean userBean;
@@ -119,14 +119,14 @@ public final class CommentDialog {
 
 
         /**
-         * Must be called before any request, because both request codes read work_id and nothing
+         * Must be called before any request, because both request codes read work and nothing
          * else assigns it. It also starts the first load.
          */
-        public Builder setWork_id(SeasonsBean.DataBean work_id, UserBean userBean) {
-            this.work_id = work_id;
+        public Builder setWork_id(SeasonsBean.DataBean work, UserBean userBean) {
+            this.work = work;
             this.userBean = userBean;
 
-            tvCommentNum.setText(work_id.getCommentd_num() + "条评论");
+            tvCommentNum.setText(work.getCommentd_num() + "条评论");
 
             mStatusManager.showLoading(getActivity());
             presenetr.getPostRequest(getActivity(), ServerUrl.comments, 19);
@@ -141,10 +141,10 @@ public final class CommentDialog {
             // Any request code other than 19 or 20 yields null parameters.
             switch (requestCode) {
                 case 19:
-                    map.put("work_id", work_id.getId());
+                    map.put("work_id", work.getId());
                     break;
                 case 20:
-                    map.put("work_id", work_id.getId());
+                    map.put("work_id", work.getId());
                     map.put("content", content);
 
 
@@ -177,12 +177,12 @@ public final class CommentDialog {
 
                 case 20:
 
-                    // Each posted comment adds one to the count stored on work_id, which the feed
+                    // Each posted comment adds one to the count stored on work, which the feed
                     // shows too. A stored 5 shows "6条评论".
-                    work_id.setCommentd_num(work_id.getCommentd_num() + 1);
+                    work.setCommentd_num(work.getCommentd_num() + 1);
 
 
-                    tvCommentNum.setText(work_id.getCommentd_num() + "条评论");
+                    tvCommentNum.setText(work.getCommentd_num() + "条评论");
 
                     presenetr.getPostRequest(getActivity(), ServerUrl.comments, 19);
 
