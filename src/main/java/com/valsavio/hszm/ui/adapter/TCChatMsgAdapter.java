@@ -33,10 +33,10 @@ public class TCChatMsgAdapter extends BaseMultiItemQuickAdapter<GroupChatBean, B
         if (item.getType() == 0) {
             helper.setText(R.id.tv_title, "红色筑梦官方：欢迎进入 直播间！平台倡导文明健 康的直播环境，严禁违法 违规、色情低俗不良内容 请文明观看和互动，如有 发现违规行为，请及时举 报！");
         } else if (item.getType() == 1) {
-            String strname = item.getNickname() + ":" + item.getMsg();
+            String nameAndMsg = item.getNickname() + ":" + item.getMsg();
             // Passes the nickname length so the helper can treat the leading name separately from
             // the message; for "Ann:hi" it passes 3.
-            SpannableUtils.setTextcolor(helper.itemView.getContext(), strname, (TextView) helper.getView(R.id.tv_name), item.getNickname().length());
+            SpannableUtils.setTextcolor(helper.itemView.getContext(), nameAndMsg, (TextView) helper.getView(R.id.tv_name), item.getNickname().length());
             ImageLoader.with(helper.itemView.getContext()).load(item.getAvatar()).circle().into((ImageView) helper.getView(R.id.iv_url));
         }
     }
