@@ -78,7 +78,7 @@ public final class AgreementDialog {
          * Makes four fixed ranges of the agreement text clickable. The first opens the protocol
          * page; the other three open the privacy page.
          */
-        private void callService(final Context context, String result,  TextView moore) {
+        private void callService(final Context context, String result,  TextView agreementView) {
             SpannableStringBuilder ssb = new SpannableStringBuilder(result);
             //点击跳转页面
             ClickableSpan clickableSpan1 = new ClickableSpan() {
@@ -154,10 +154,10 @@ public final class AgreementDialog {
             ssb.setSpan(clickableSpan3, 223, 229, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ssb.setSpan(clickableSpan4, 230, 236, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // This colour shows while a link is being pressed.
-            moore.setHighlightColor(Color.BLUE);
-            moore.setText(ssb);
+            agreementView.setHighlightColor(Color.BLUE);
+            agreementView.setText(ssb);
             // Without this movement method the spans are drawn but ignore taps.
-            moore.setMovementMethod(LinkMovementMethod.getInstance());
+            agreementView.setMovementMethod(LinkMovementMethod.getInstance());
         }
     }
 
