@@ -70,8 +70,7 @@ public class NewsFragment extends MyLazyFragment<HomeActivity> implements Public
   }
 
   public static NewsFragment newInstance() {
-    NewsFragment newsFragment = new NewsFragment();
-    return newsFragment;
+    return new NewsFragment();
   }
 
   @Override

@@ -57,8 +57,7 @@ public class ProductionFragment extends MyLazyFragment<HomeActivity> implements 
     List<ProductionBean.DataBean> dataBeans=new ArrayList<>();
 
     public static ProductionFragment newInstance() {
-        ProductionFragment fragment = new ProductionFragment();
-        return fragment;
+        return new ProductionFragment();
     }
 
     @Override
