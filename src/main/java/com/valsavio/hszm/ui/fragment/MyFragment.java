@@ -141,8 +141,7 @@ public class MyFragment extends MyLazyFragment<HomeActivity> implements PublicIn
                 userModel.userName = userBean().getUser_nickname();
                 userModel.userAvatar =userBean().getAvatar();
                 userModel.room_number = userBean.getRoom_number();
-                String userSig = userBean.getUsersig();
-                userModel.userSig = userSig;
+                userModel.userSig = userBean.getUsersig();
                 UserModelManager.getInstance().setUserModel(userModel);
                 if (TextUtils.isEmpty(userBean.getAvatar())) {
                     ImageLoader.with(getContext()).load(R.mipmap.toux).circle().into(ivHeadPortrait);
