@@ -49,7 +49,7 @@ public class AddMultiCameraAdapter extends BaseQuickAdapter<AddMultiCamera.ListB
             String play_url = item.getLive_player_url();
             Log.e(TAG, "convert:=== " + play_url);
             // The stream address comes from the item as is.
-            livePlayer.startPlay(play_url, 1); // 播放流媒体
+            livePlayer.startPlay(play_url, TXLivePlayer.PLAY_TYPE_LIVE_FLV); // 播放流媒体
             livePlayer.setRenderMode(0);
             livePlayer.setRenderRotation(0);
             livePlayer.setMute(true);  //设置声音
