@@ -118,8 +118,7 @@ public class FindFragment extends MyLazyFragment<HomeActivity> implements Public
     }
 
     /**
-     * A page shorter than 20 is taken as the last one, so limit and that check must change
-     * together.
+     * A page shorter than limit is taken as the last one.
      */
     private int page = 1, limit = 20;
 
@@ -177,7 +176,7 @@ public class FindFragment extends MyLazyFragment<HomeActivity> implements Public
             log("====getData===" + seasonsBeans.getData().size());
             // Example: 13 items with limit 20 means no further pages, and the load-more footer
             // stops.
-            if (seasonsBeans.getData().size() < 20) {
+            if (seasonsBeans.getData().size() < limit) {
                 log("====getData===");
                 rlStatusRefresh.finishLoadMoreWithNoMoreData();
             }
