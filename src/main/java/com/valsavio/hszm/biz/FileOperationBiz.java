@@ -16,10 +16,10 @@ public interface FileOperationBiz {
      * @param context      上下文
      * @param uploadPath   上传路径
      * @param file         所传文件
-     * @param FileType     所传文件类型
+     * @param fieldName    文件的参数名
      * @param onFileListener 请求反馈接口
      */
-    public void uploadSingleFileRequest(Activity context, String uploadPath, File file, String FileType, OnFileListener onFileListener);
+    public void uploadSingleFileRequest(Activity context, String uploadPath, File file, String fieldName, OnFileListener onFileListener);
 
     /**
      * 下载单个文件

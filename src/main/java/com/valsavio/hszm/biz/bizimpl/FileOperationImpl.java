@@ -24,9 +24,9 @@ import okhttp3.Call;
 public class FileOperationImpl implements FileOperationBiz {
 
     @Override
-    public void uploadSingleFileRequest(Activity context, String uploadPath, File file, String FileType, OnFileListener onFileListener) {
+    public void uploadSingleFileRequest(Activity context, String uploadPath, File file, String fieldName, OnFileListener onFileListener) {
         L.e("Https", "Upload url = " + uploadPath + " file = " + file.getPath());
-        upload(context, OkHttpUtils.post().url(uploadPath).addFile(FileType, file.getName(), file), onFileListener);
+        upload(context, OkHttpUtils.post().url(uploadPath).addFile(fieldName, file.getName(), file), onFileListener);
     }
 
     @Override
