@@ -41,11 +41,11 @@ public interface PublicInterfaceBiz {
 
 
     /**
-     * In PublicInterfaceImpl, what is the body's status code for server results, and 0 for
+     * In PublicInterfaceImpl, code is the body's status code for server results, and 0 for
      * transport failures, which a code-0 success also uses.
      */
     public interface OnRequestListener {
-        public void onRequesSuccess(String response,int what);
-        public void onRequesError(String error,int what);
+        public void onRequesSuccess(String response,int code);
+        public void onRequesError(String error,int code);
     }
 }

@@ -36,13 +36,13 @@ public class PublicInterfaceePresenetr {
     private PublicInterfaceBiz.OnRequestListener listener(final int flag) {
         return new PublicInterfaceBiz.OnRequestListener() {
             @Override
-            public void onRequesSuccess(String response, int what) {
-                view.onPublicInterfaceSuccess(response, flag, what);
+            public void onRequesSuccess(String response, int code) {
+                view.onPublicInterfaceSuccess(response, flag, code);
             }
 
             @Override
-            public void onRequesError(String error, int what) {
-                view.onPublicInterfaceError(error, flag, what);
+            public void onRequesError(String error, int code) {
+                view.onPublicInterfaceError(error, flag, code);
             }
         };
     }

@@ -44,7 +44,7 @@ public class PublicInterfaceImpl implements PublicInterfaceBiz {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Transport failures report what = 0 with the exception serialized by
+                        // Transport failures report code 0 with the exception serialized by
                         // Gson, unlike the GET path, which sends e.toString().
                         requestListener.onRequesError(new Gson().toJson(e), 0);
                         L.e("Https", "onError = " + e.toString());
