@@ -157,8 +157,7 @@ public class PublicInterfaceImpl implements PublicInterfaceBiz {
                 requestListener.onRequesSuccess(response, jsonCode);
                 break;
             case 200:
-                String jsonData = new GetJsonDate().getJsonData(response);
-                requestListener.onRequesSuccess(jsonData, jsonCode);
+                requestListener.onRequesSuccess(new GetJsonDate().getJsonData(response), jsonCode);
                 break;
             // On 401 the listener gets neither success nor error, so callers waiting for a
             // callback receive none.
@@ -173,8 +172,7 @@ public class PublicInterfaceImpl implements PublicInterfaceBiz {
                 break;
             default:
                 // 状态码不是 0、200、401 时返回错误信息
-                String jsonMsg = new GetJsonDate().getJsonMsg(response);
-                requestListener.onRequesError(jsonMsg, jsonCode);
+                requestListener.onRequesError(new GetJsonDate().getJsonMsg(response), jsonCode);
                 break;
         }
 
