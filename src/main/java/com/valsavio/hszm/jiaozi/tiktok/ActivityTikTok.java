@@ -73,7 +73,7 @@ public class ActivityTikTok extends MyActivity implements PublicInterfaceView, O
      */
     SeasonsBean.DataBean videoBean;
     TikTokBean tikTokBean;
-    List<FavoritiesBean> strings = new ArrayList<>();
+    List<FavoritiesBean> favoritiesBeans = new ArrayList<>();
     /**
      * Index to scroll to after the first page loads. It begins as the "position" extra (default 0)
      * and is replaced by the index of the item whose id matches tikTokBean.
@@ -286,22 +286,22 @@ public class ActivityTikTok extends MyActivity implements PublicInterfaceView, O
             case 23:   //我的收藏
                 // Favourites are converted to DataBean so the same adapter can show them. Liked
                 // and favourited flags are not copied and keep the DataBean defaults.
-                strings = GsonUtils.getPersons(response, FavoritiesBean.class);
-                for (int i = 0; i < strings.size(); i++) {
+                favoritiesBeans = GsonUtils.getPersons(response, FavoritiesBean.class);
+                for (int i = 0; i < favoritiesBeans.size(); i++) {
                     SeasonsBean.DataBean dataBean = new SeasonsBean.DataBean();
                     SeasonsBean.DataBean.UserBean userBean = new SeasonsBean.DataBean.UserBean();
-                    dataBean.setTitle(strings.get(i).getTitle());
-                    dataBean.setCover(strings.get(i).getCover());
-                    dataBean.setLiked_num(strings.get(i).getLiked_num());
-                    dataBean.setFavoritied_num(strings.get(i).getFavoritied_num());
-                    dataBean.setCommentd_num(strings.get(i).getCommentd_num());
-                    dataBean.setVideo_url(strings.get(i).getVideo_url());
-                    userBean.setUser_nickname(strings.get(i).getUser().getUser_nickname());
-                    userBean.setAvatar(strings.get(i).getUser().getAvatar());
-                    userBean.setId(strings.get(i).getUser().getId());
-                    dataBean.setUser_id(strings.get(i).getUser().getId());
+                    dataBean.setTitle(favoritiesBeans.get(i).getTitle());
+                    dataBean.setCover(favoritiesBeans.get(i).getCover());
+                    dataBean.setLiked_num(favoritiesBeans.get(i).getLiked_num());
+                    dataBean.setFavoritied_num(favoritiesBeans.get(i).getFavoritied_num());
+                    dataBean.setCommentd_num(favoritiesBeans.get(i).getCommentd_num());
+                    dataBean.setVideo_url(favoritiesBeans.get(i).getVideo_url());
+                    userBean.setUser_nickname(favoritiesBeans.get(i).getUser().getUser_nickname());
+                    userBean.setAvatar(favoritiesBeans.get(i).getUser().getAvatar());
+                    userBean.setId(favoritiesBeans.get(i).getUser().getId());
+                    dataBean.setUser_id(favoritiesBeans.get(i).getUser().getId());
                     dataBean.setUser(userBean);
-                    dataBean.setId(strings.get(i).getId());
+                    dataBean.setId(favoritiesBeans.get(i).getId());
                     videoBeans.add(dataBean);
                 }
                 mAdapter.setNewData(videoBeans);
