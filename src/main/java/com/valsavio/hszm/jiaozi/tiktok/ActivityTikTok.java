@@ -189,9 +189,9 @@ public class ActivityTikTok extends MyActivity implements PublicInterfaceView, O
     }
 
     @Override
-    public Map<String, Object> setPublicInterfaceData(int what) {
+    public Map<String, Object> setPublicInterfaceData(int whichRequest) {
         Map<String, Object> map = new HashMap<>();
-        switch (what) {
+        switch (whichRequest) {
             case 8:   //外面传递过来的数据（可能是四喜视频）
                 log("position===page===" + page);
                 map.put("category_id", tikTokBean.getCategory_id());
@@ -239,7 +239,7 @@ public class ActivityTikTok extends MyActivity implements PublicInterfaceView, O
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String response, int whichRequest, int id) {
+    public void onPublicInterfaceSuccess(String response, int whichRequest, int code) {
         showComplete();
         switch (whichRequest) {
             case 8:     //外面传递过来的数据（可能是四喜视频）
