@@ -36,7 +36,7 @@ public abstract class MyActivity extends BaseActivity implements OnTitleBarListe
         ButterKnife.bind(this);
         // 沉浸式状态栏，标题栏留出状态栏的高度
         getStatusBarConfig().init();
-        TitleBar titleBar = findTitleBar((ViewGroup) findViewById(Window.ID_ANDROID_CONTENT));
+        TitleBar titleBar = findTitleBar(findViewById(Window.ID_ANDROID_CONTENT));
         if (titleBar != null) {
             titleBar.setOnTitleBarListener(this);
             ImmersionBar.setTitleBar(this, titleBar);

@@ -149,7 +149,7 @@ public class ActivityTikTok extends MyActivity implements PublicInterfaceView, O
         JzvdStdTikTok jzvdStdTikTok = null;
         log("jiaozi=====autoPlayVideo==========11111111111111");
         if (rvTiktok != null && rvTiktok.getChildAt(0) != null) {
-            jzvdStdTikTok = (JzvdStdTikTok) rvTiktok.getChildAt(0).findViewById(R.id.videoplayer);
+            jzvdStdTikTok = rvTiktok.getChildAt(0).findViewById(R.id.videoplayer);
             if (jzvdStdTikTok != null) {
                 log("jiaozi=====autoPlayVideo==========222222222222222" + (jzvdStdTikTok.getCurrentPositionWhenPlaying()));
                 jzvdStdTikTok.startVideo();
@@ -510,7 +510,7 @@ public class ActivityTikTok extends MyActivity implements PublicInterfaceView, O
                 break;
             case R.id.tv_comment: //评论
             case R.id.tv_discuss: //评论
-                tv_discuss = (TextView) view.findViewById(view.getId());
+                tv_discuss = view.findViewById(view.getId());
                 videoBean = videoBeans.get(position);
                 new CommentDialog.Builder(getActivity())
                         .setWork_id(videoBean, userBean())
