@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17 and J18: broadcasting, and multi-camera rooms, from home's "+" menu. */
+/** Broadcasting, and multi-camera rooms, from home's "+" menu. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastJobsTest extends AppTest {
 

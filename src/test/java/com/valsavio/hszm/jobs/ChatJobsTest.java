@@ -50,7 +50,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** J15: the conversations list and a private chat with another device over the chat socket. */
+/** The conversations list and a private chat with another device over the chat socket. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest extends AppTest {
 

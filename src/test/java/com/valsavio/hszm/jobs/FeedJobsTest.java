@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** J9: the feed of the home tab, recommended and by category, with refresh and load more. */
+/** The feed of the home tab, recommended and by category, with refresh and load more. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobsTest extends AppTest {
 

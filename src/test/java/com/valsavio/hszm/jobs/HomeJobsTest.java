@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J5 home: tabs, the "+" menu gated on verification, the update dialog, double back to leave. */
+/** Home: tabs, the "+" menu gated on verification, the update dialog, double back to leave. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends AppTest {
 

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J16: the live list, a live room with its chat, a replay. */
+/** The live list, a live room with its chat, a replay. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobsTest extends AppTest {
 

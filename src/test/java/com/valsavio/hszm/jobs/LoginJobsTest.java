@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 
-/** J1 start, J2 phone + SMS code, J3 phone + password, J4 third-party login and binding a phone. */
+/** Start, phone + SMS code, phone + password, third-party login and binding a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest extends AppTest {
 

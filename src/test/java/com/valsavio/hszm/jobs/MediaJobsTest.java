@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J19 and J20: the image viewer, the photo picker, and video compression. */
+/** The image viewer, the photo picker, and video compression. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest extends AppTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J7 my page: counts, works and drafts, follows, fans, favourites, likes, pull to refresh. */
+/** My page: counts, works and drafts, follows, fans, favourites, likes, pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class MyJobsTest extends AppTest {
 

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14: the likes, comments and fans lists of the 消息 tab, each row opening what it names. */
+/** The likes, comments and fans lists of the 消息 tab, each row opening what it names. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest extends AppTest {
 

@@ -50,7 +50,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** J12 and J13: publishing a video of the device or a recorded one, as a work or as a draft. */
+/** Publishing a video of the device or a recorded one, as a work or as a draft. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest extends AppTest {
 

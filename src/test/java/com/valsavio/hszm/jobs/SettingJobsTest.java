@@ -37,7 +37,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Base64;
 
-/** J8 settings: profile and avatar, feedback, the pages, log out; set, change and reset the password. */
+/** Settings: profile and avatar, feedback, the pages, log out; set, change and reset the password. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest extends AppTest {
 

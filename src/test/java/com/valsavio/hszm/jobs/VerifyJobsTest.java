@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 real-name face verification, and the ID-card check it rests on. */
+/** Real-name face verification, and the ID-card check it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyJobsTest extends AppTest {
 

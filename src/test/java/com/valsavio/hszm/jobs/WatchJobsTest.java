@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10 and J11: watching works full screen, and an author's page. */
+/** Watching works full screen, and an author's page. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchJobsTest extends AppTest {
 
