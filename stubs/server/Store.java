@@ -4,7 +4,6 @@
 // placeholder files in server/bucket that its bucket addresses name.
 package server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -206,8 +205,7 @@ final class Store {
             users.put(u.id, u);
             nextUser = Math.max(nextUser, u.id + 1);
         }
-        JsonArray liveArray = seed.getAsJsonArray("lives");
-        for (JsonElement e : liveArray) {
+        for (JsonElement e : seed.getAsJsonArray("lives")) {
             JsonObject o = e.getAsJsonObject();
             Live l = new Live();
             l.id = num(o, "id");
