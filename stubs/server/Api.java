@@ -718,7 +718,7 @@ final class Api {
     // ================================================================ chat
 
     static Map<String, Object> message(Store.Msg m) {
-        Object roomid = m.roomid.matches("\\d{1,9}") ? (Object) Integer.valueOf(m.roomid) : m.roomid;
+        Object roomid = m.roomid.matches("\\d{1,9}") ? Integer.valueOf(m.roomid) : m.roomid;
         return map("id", m.id, "userid", m.userid, "roomid", roomid, "type", m.type, "msg", m.msg,
                 "nickname", m.nickname, "avatar", m.avatar, "created_at", Store.time(m.time));
     }
