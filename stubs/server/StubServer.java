@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
@@ -499,7 +500,7 @@ public final class StubServer {
             Map<String, String> params = new HashMap<>();
             parseForm(q < 0 ? "" : resource.substring(q + 1), params);
             if (!path.equals("/chat")) {
-                conn.close(1008, "地址错误");
+                conn.close(CloseFrame.POLICY_VALIDATION, "地址错误");
                 return;
             }
             Seat seat = new Seat();
@@ -507,13 +508,13 @@ public final class StubServer {
                 seat.userId = Integer.parseInt(params.getOrDefault("userid", "").trim());
                 seat.type = Integer.parseInt(params.getOrDefault("type", "1").trim());
             } catch (NumberFormatException e) {
-                conn.close(1008, "参数错误");
+                conn.close(CloseFrame.POLICY_VALIDATION, "参数错误");
                 return;
             }
             seat.roomid = params.getOrDefault("roomid", "").trim();
             synchronized (store) {
                 if (!store.users.containsKey(seat.userId) || seat.roomid.isEmpty()) {
-                    conn.close(1008, "用户或房间不存在");
+                    conn.close(CloseFrame.POLICY_VALIDATION, "用户或房间不存在");
                     return;
                 }
                 if (seat.type == 1) {
@@ -524,7 +525,7 @@ public final class StubServer {
                         // not a conversation number
                     }
                     if (room == null || !room.has(seat.userId)) {
-                        conn.close(1008, "会话不存在");
+                        conn.close(CloseFrame.POLICY_VALIDATION, "会话不存在");
                         return;
                     }
                 }
